@@ -1,0 +1,41 @@
+package net.dranodex.appliedscience.block.custom;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.dranodex.appliedscience.block.entity.AkashaConversionStationBlockEntity;
+import net.dranodex.appliedscience.block.entity.ModBlockEntities;
+
+import org.jetbrains.annotations.Nullable;
+
+public class AkashaConversionStation extends ModMachineBlock {
+
+    public AkashaConversionStation(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected BlockEntityType<?> getBlockEntityType() {
+        return ModBlockEntities.AKASHA_CONVERSION.get();
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new AkashaConversionStationBlockEntity(pos, state);
+    }
+
+    @Nullable
+    @Override
+    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+        if (level.f_46443_) {
+            return null;
+        }
+        return m_152132_(type, ModBlockEntities.AKASHA_CONVERSION.get(),
+                (l, pos, st, be) -> AkashaConversionStationBlockEntity.tick(l, pos, st, be));
+    }
+}

@@ -1,0 +1,36 @@
+package net.dranodex.appliedscience.block.custom;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.dranodex.appliedscience.block.entity.ModBlockEntities;
+import net.dranodex.appliedscience.block.entity.PositronCollectorBlockEntity;
+
+import org.jetbrains.annotations.Nullable;
+
+public class PositronCollectorBlock extends ModMachineBlock {
+    public PositronCollectorBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected BlockEntityType<?> getBlockEntityType() {
+        return ModBlockEntities.POSITRON_COLLECTOR.get();
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity m_142194_(BlockPos pPos, BlockState pState) {
+        return new PositronCollectorBlockEntity(pPos, pState);
+    }
+
+    @Nullable
+    @Override
+    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+        return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.POSITRON_COLLECTOR.get(), PositronCollectorBlockEntity::tick);
+    }
+}

@@ -1,0 +1,3 @@
+package net.dranodex.appliedscience.block.entity;
+
+public class PackagerBlockEntity {}

@@ -1,0 +1,38 @@
+package net.dranodex.appliedscience.block.entity.blockEntityUtils;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BiFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+public class ItemPipeNetwork {
+
+    public final Set<BlockPos> members = new HashSet<>();
+    private int version;
+    private long lastTickedGameTime = -1;
+    private boolean cachedResult = false;
+
+    public boolean contains(BlockPos pos) {
+        return members.contains(pos);
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public boolean tickCached(Level level, BiFunction<Level, ItemPipeNetwork, Boolean> tickFn) {
+        long now = level.m_46467_();
+        if (now != lastTickedGameTime) {
+            lastTickedGameTime = now;
+            cachedResult = tickFn.apply(level, this);
+        }
+        return cachedResult;
+    }
+
+}

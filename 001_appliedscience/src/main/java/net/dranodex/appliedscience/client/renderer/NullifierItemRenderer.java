@@ -1,0 +1,26 @@
+package net.dranodex.appliedscience.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.dranodex.appliedscience.client.model.NullifierItemModel;
+import net.dranodex.appliedscience.item.custom.NullifierItem;
+
+import software.bernie.geckolib.renderer.GeoItemRenderer;
+
+public class NullifierItemRenderer extends GeoItemRenderer<NullifierItem> {
+    public NullifierItemRenderer() {
+        super(new NullifierItemModel());
+    }
+
+    public static ItemDisplayContext currentContext = ItemDisplayContext.NONE;
+
+    @Override
+    public void m_108829_(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack,
+                        MultiBufferSource buffer, int packedLight, int overlay) {
+        currentContext = displayContext;
+        super.m_108829_(stack, displayContext, poseStack, buffer, packedLight, overlay);
+    }
+}

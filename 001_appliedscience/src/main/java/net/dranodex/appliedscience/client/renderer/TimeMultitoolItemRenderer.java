@@ -1,0 +1,30 @@
+package net.dranodex.appliedscience.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.dranodex.appliedscience.client.model.TimeMultitoolItemModel;
+import net.dranodex.appliedscience.item.custom.TimeMultitoolItem;
+
+import software.bernie.geckolib.renderer.GeoItemRenderer;
+
+public class TimeMultitoolItemRenderer extends GeoItemRenderer<TimeMultitoolItem>
+{
+
+	public TimeMultitoolItemRenderer()
+	{
+		super(new TimeMultitoolItemModel());
+	}
+
+	// Display context of the most recent render call
+	public static ItemDisplayContext currentContext = ItemDisplayContext.NONE;
+
+	@Override
+	public void m_108829_(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay)
+	{
+		currentContext = displayContext;
+		super.m_108829_(stack, displayContext, poseStack, buffer, packedLight, packedOverlay);
+	}
+}

@@ -1,0 +1,9 @@
+package net.dranodex.appliedscience.data;
+
+public enum ArmorTypeUpgrade {
+    HELMET,
+    CHESTPLATE,
+    LEGGINGS,
+    BOOTS,
+    ANY
+}

@@ -1,0 +1,7 @@
+package net.dranodex.appliedscience.data;
+
+public enum UpgradeType {
+    ENERGY,
+    COOLANT,
+    SPEED
+}

@@ -1,0 +1,44 @@
+package net.dranodex.appliedscience.data.packet;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.NetworkHooks;
+import net.dranodex.appliedscience.block.entity.BaseBlockEntity;
+
+public class OpenPreviousMenuPacket {
+    private final BlockPos pos;
+
+    public OpenPreviousMenuPacket(BlockPos pos) {
+        this.pos = pos;
+    }
+
+    public OpenPreviousMenuPacket(FriendlyByteBuf buf) {
+        this.pos = buf.m_130135_();
+    }
+
+    public void encode(FriendlyByteBuf buf) {
+        buf.m_130064_(pos);
+    }
+
+    public void handle(Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() -> {
+            ServerPlayer player = ctx.get().getSender();
+            if (player == null) return;
+
+            Level level = player.m_9236_();
+            BlockEntity be = level.m_7702_(pos);
+            if (!(be instanceof BaseBlockEntity blockEntity)) return;
+
+            NetworkHooks.openScreen(player, blockEntity, (buf) -> {
+                buf.m_130064_(pos);
+            });
+        });
+        ctx.get().setPacketHandled(true);
+    }
+}

@@ -1,0 +1,6 @@
+package net.dranodex.appliedscience.data.recipe;
+
+public record SolarPanelEntry(
+        int energyGenerated
+) {
+}

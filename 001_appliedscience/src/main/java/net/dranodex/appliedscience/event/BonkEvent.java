@@ -1,0 +1,34 @@
+package net.dranodex.appliedscience.event;
+
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.dranodex.appliedscience.data.BonkHandler;
+
+@Mod.EventBusSubscriber(modid = "appliedscience")
+public class BonkEvent {
+
+    @SubscribeEvent
+    public static void onBonkedEntityTick(LivingEvent.LivingTickEvent event) {
+        LivingEntity entity = event.getEntity();
+        if (entity == null) return;
+        if (entity.m_9236_().f_46443_) return;
+
+        if (entity.getPersistentData().m_128441_("appliedscience:bonked") &&
+        entity.m_9236_().m_46467_() >= entity.getPersistentData().m_128454_("appliedscience:bonked")
+        ) {
+            BonkHandler.unBonk(entity);
+            entity.getPersistentData().m_128473_("appliedscience:bonked");
+        }
+
+        if (BonkHandler.isBonked(entity)) {
+            entity.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 1, 1));
+            entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 1, 0));
+            entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 0));
+            entity.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 1, 0));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package net.dranodex.appliedscience.fluid.custom;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FlowingFluid;
+
+public class LiquidHeliumLiquidBlock extends ColdLiquidBlock {
+    public LiquidHeliumLiquidBlock(Supplier<? extends FlowingFluid> pFluid, BlockBehaviour.Properties pProperties) {
+        super(pFluid, pProperties);
+    }
+    private static float DAMAGE_AMOUNT = 7.0F;
+
+    @Override
+    public void m_7892_(BlockState pState, Level pLevel, BlockPos pPos, Entity pEntity) {
+        if (pLevel.f_46443_) return;
+
+        if (!(pEntity instanceof LivingEntity living)) return;
+
+        DamageSource cold = pLevel.m_269111_().m_269109_();
+        living.m_6469_(cold, DAMAGE_AMOUNT);
+        living.m_146917_(20);
+
+        // DAMAGE MUCH HIGHER than regular cold block
+    }
+}

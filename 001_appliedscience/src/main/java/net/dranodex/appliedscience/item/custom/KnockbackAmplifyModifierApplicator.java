@@ -1,0 +1,33 @@
+package net.dranodex.appliedscience.item.custom;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.world.item.Item;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.dranodex.appliedscience.client.renderer.ModifierApplicatorRenderer;
+import net.dranodex.appliedscience.item.api.Modifiers;
+
+public class KnockbackAmplifyModifierApplicator extends ModifierApplicator {
+
+
+    @Override
+    public void initializeClient(Consumer<IClientItemExtensions> consumer){
+        consumer.accept(new IClientItemExtensions(){
+            private ModifierApplicatorRenderer renderer;
+
+            @Override
+            public BlockEntityWithoutLevelRenderer getCustomRenderer(){
+                if (renderer == null)
+                    renderer = new ModifierApplicatorRenderer();
+
+                return renderer;
+            }
+        });
+    }
+
+
+    public KnockbackAmplifyModifierApplicator(Item.Properties pProperties, Modifiers.ModifierTypes modifierType) {
+        super(pProperties, Modifiers.ModifierTypes.ATTACKS_AMPLIFY_KNOCKBACK);
+    }
+}

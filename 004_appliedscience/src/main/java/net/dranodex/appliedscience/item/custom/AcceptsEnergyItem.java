@@ -1,0 +1,80 @@
+package net.dranodex.appliedscience.item.custom;
+
+import java.awt.Color;
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.energy.IEnergyStorage;
+import net.dranodex.appliedscience.capability.ItemEnergyCapabilityProvider;
+import net.dranodex.appliedscience.item.api.AcceptsEnergyStorage;
+
+import org.jetbrains.annotations.Nullable;
+
+public class AcceptsEnergyItem extends Item {
+    private final int capacity;
+    private final int maxReceive;
+    final int maxExtract;
+
+    public AcceptsEnergyItem(Properties properties, int capacity, int maxReceive, int maxExtract) {
+        super(properties.m_41487_(1));
+        this.capacity = capacity;
+        this.maxExtract = maxExtract;
+        this.maxReceive = maxReceive;
+    }
+
+    @Override
+    public boolean m_142522_(ItemStack pStack) {
+       return true;
+    }
+
+    @Override
+    public boolean shouldCauseReequipAnimation(ItemStack oldStack, ItemStack newStack, boolean slotChanged)
+    {
+        return slotChanged;
+    }
+
+    @Override
+    public int m_142158_(ItemStack pStack) {
+        return pStack.getCapability(ForgeCapabilities.ENERGY).map(energy -> {
+            return Math.round(13f * energy.getEnergyStored() / energy.getMaxEnergyStored());
+        }).orElse(0);
+    }
+
+    @Override
+    public int m_142159_(ItemStack pStack) {
+        return pStack.getCapability(ForgeCapabilities.ENERGY).map(energy -> {
+            int max = energy.getMaxEnergyStored();
+            if (max <= 0) {
+                return 0;
+            }
+            float ratio = (float) energy.getEnergyStored() / energy.getMaxEnergyStored();
+            return Color.HSBtoRGB(ratio / 6.0f, 1f, 1f);
+        }).orElse(0);
+    }
+
+    @Override
+    public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced)
+    {
+        pStack.getCapability(ForgeCapabilities.ENERGY).ifPresent(energy ->
+                {
+                    if (energy instanceof AcceptsEnergyStorage energyStorage) {
+                        pTooltipComponents.add(Component.m_237113_("Energy: " + energy.getEnergyStored() + " / " + energy.getMaxEnergyStored()).m_130940_(ChatFormatting.AQUA));
+                    }
+                }
+                );
+    }
+
+    @Nullable
+    @Override
+    public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
+        return new ItemEnergyCapabilityProvider(stack, this.capacity, this.maxReceive, this.maxExtract);
+    }
+}
