@@ -15,6 +15,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -30,6 +31,8 @@ import net.dranodex.appliedscience.fluid.ModFluids;
 import net.dranodex.appliedscience.item.ModCreativeModeTabs;
 import net.dranodex.appliedscience.item.ModItems;
 import net.dranodex.appliedscience.item.entity.register.ModEntities;
+import net.dranodex.appliedscience.mob.monster.CautiousRoamerEntity;
+import net.dranodex.appliedscience.mob.type.ModEntityTypes;
 import net.dranodex.appliedscience.particle.ModParticleTypes;
 import net.dranodex.appliedscience.screen.AirExtractorScreen;
 import net.dranodex.appliedscience.screen.AkashaConversionStationScreen;
@@ -57,6 +60,7 @@ import net.dranodex.appliedscience.screen.ElectrolyzerScreen;
 import net.dranodex.appliedscience.screen.EnchantmentManufacturerScreen;
 import net.dranodex.appliedscience.screen.EnhancementStationScreen;
 import net.dranodex.appliedscience.screen.FarmingScreen;
+import net.dranodex.appliedscience.screen.FarmingStationScreen;
 import net.dranodex.appliedscience.screen.FluidSidedConfigScreen;
 import net.dranodex.appliedscience.screen.FluidSiphonScreen;
 import net.dranodex.appliedscience.screen.FluidTankScreen;
@@ -114,6 +118,8 @@ public class AppliedScience {
 
         modEventBus.addListener(this::commonSetup);
         ModEntities.register(modEventBus);
+        ModEntityTypes.ENTITY_TYPES.register(modEventBus);
+        modEventBus.addListener((EntityAttributeCreationEvent event) -> event.put(ModEntityTypes.CAUTIOUS_ROAMER.get(), CautiousRoamerEntity.getAttribute().m_22265_()));
 
         ModMenuTypes.register(modEventBus);
         ModParticleTypes.PARTICLES.register(modEventBus);
@@ -200,6 +206,7 @@ public class AppliedScience {
                 MenuScreens.m_96206_(ModMenuTypes.BLUEPRINT_PRINTER.get(), (menu, inventory, title) -> new BlueprintPrinterScreen(menu, inventory, title));
 
                 MenuScreens.m_96206_(ModMenuTypes.FARMING_MENU.get(), (menu, inventory, title) -> new FarmingScreen(menu, inventory, title));
+                MenuScreens.m_96206_(ModMenuTypes.FARM.get(), (menu, inventory, title) -> new FarmingStationScreen(menu, inventory, title));
 
                 MenuScreens.m_96206_(ModMenuTypes.COMPLEX_SOLID_PROCESSOR.get(), (menu, inventory, title) -> new ComplexSolidProcessorScreen(menu, inventory, title));
 

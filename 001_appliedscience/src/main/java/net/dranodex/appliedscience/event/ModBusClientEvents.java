@@ -48,7 +48,12 @@ import net.dranodex.appliedscience.client.block.renderer.SimpleSolidProcessorBlo
 import net.dranodex.appliedscience.client.block.renderer.SirenHeadBlockEntityRenderer;
 import net.dranodex.appliedscience.client.block.renderer.TestCableBlockEntityRenderer;
 import net.dranodex.appliedscience.client.block.renderer.TokenGeneratorBlockEntityRenderer;
+import net.dranodex.appliedscience.client.entity.renderer.BombEntityRenderer;
+import net.dranodex.appliedscience.client.entity.renderer.ThrowingKnifeRenderer;
 import net.dranodex.appliedscience.data.keybinds.ModKeybinds;
+import net.dranodex.appliedscience.item.entity.register.ModEntities;
+import net.dranodex.appliedscience.mob.renderer.ThrowawayRenderer;
+import net.dranodex.appliedscience.mob.type.ModEntityTypes;
 
 @Mod.EventBusSubscriber(modid = "appliedscience", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ModBusClientEvents {
@@ -120,6 +125,10 @@ public class ModBusClientEvents {
 
         event.registerBlockEntityRenderer(ModBlockEntities.LASER_ITEM_REPAIR_STATION.get(),
                 LaserItemRepairStationBlockEntityRenderer::new);
+
+        event.registerEntityRenderer(ModEntities.BOMB.get(), BombEntityRenderer::new);
+        event.registerEntityRenderer(ModEntities.THROWING_KNIFE.get(), ThrowingKnifeRenderer::new);
+        event.registerEntityRenderer(ModEntityTypes.CAUTIOUS_ROAMER.get(), ThrowawayRenderer::new);
     }
 
     @SubscribeEvent

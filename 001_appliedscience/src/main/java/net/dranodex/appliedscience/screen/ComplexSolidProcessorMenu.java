@@ -33,7 +33,7 @@ public class ComplexSolidProcessorMenu extends BaseBlockMenu {
     }
 
     @Override
-    public float getEnergy() { return this.data.m_6413_(2) * 1000; }
+    public int getEnergy() { return this.data.m_6413_(2) * 1000; }
 
     @Override
     public int getMaxEnergy() { return this.data.m_6413_(3) * 1000; }

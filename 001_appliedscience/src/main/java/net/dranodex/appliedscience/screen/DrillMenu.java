@@ -69,7 +69,7 @@ public class DrillMenu extends BaseBlockMenu {
         return (this.data.m_6413_(20) == 1);
     }
 
-    public float getEnergy() {
+    public int getEnergy() {
         return this.data.m_6413_(2) * 30000 + this.data.m_6413_(3);
     }
 

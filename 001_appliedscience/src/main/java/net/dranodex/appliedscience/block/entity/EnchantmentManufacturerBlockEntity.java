@@ -74,13 +74,13 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
             return switch(slot) {
                 case BUCKET_SLOT -> stack.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent();
                 case BATTERY_SLOT -> stack.getCapability(ForgeCapabilities.ENERGY).isPresent();
-                case BOOK_SLOT -> stack.getItem() instanceof BookItem;
-                case LAPIS_SLOT -> stack.getItem().equals(Items.LAPIS_LAZULI);
+                case BOOK_SLOT -> stack.m_41720_() instanceof BookItem;
+                case LAPIS_SLOT -> stack.m_41720_().equals(Items.f_42534_);
                 case OUTPUT_SLOT -> allowsItemInput;
                 case 2, 3, 4, 5 -> !stack.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent() &&
                         !stack.getCapability(ForgeCapabilities.ENERGY).isPresent() &&
-                        !stack.getItem().equals(Items.LAPIS_LAZULI) &&
-                        !(stack.getItem() instanceof BookItem);
+                        !stack.m_41720_().equals(Items.f_42534_) &&
+                        !(stack.m_41720_() instanceof BookItem);
                 default -> !stack.getCapability(ForgeCapabilities.ENERGY).isPresent();
             };
         }
@@ -164,8 +164,8 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
     }
 
     @Override
-    public Component getDisplayName() {
-        return Component.translatable("block.appliedscience.enchantment_manufacturer_block");
+    public Component m_5446_() {
+        return Component.m_237115_("block.appliedscience.enchantment_manufacturer_block");
     }
 
     @Override
@@ -184,7 +184,7 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
     }
 
     @Override
-    public @Nullable AbstractContainerMenu createMenu(int pContainerId, Inventory pPlayerInventory, Player pPlayer) {
+    public @Nullable AbstractContainerMenu m_7208_(int pContainerId, Inventory pPlayerInventory, Player pPlayer) {
         return new EnchantmentManufacturerMenu(pContainerId, pPlayerInventory, this, this.getContainerData());
     }
 
@@ -205,7 +205,7 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
             be.processingTime = rec.processingTime();
 
             if (recipe != null && be.getEnergy() >= rec.energyCost()) {
-                boolean isValid = be.itemStackHandler.getStackInSlot(OUTPUT_SLOT).isEmpty();
+                boolean isValid = be.itemStackHandler.getStackInSlot(OUTPUT_SLOT).m_41619_();
 
                 if (!isValid) {
                     be.progress = 0;
@@ -237,7 +237,7 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
 
                         ItemStack existing = be.itemStackHandler.getStackInSlot(OUTPUT_SLOT);
                         be.allowsItemInput = true;
-                        if(existing.isEmpty()) {
+                        if(existing.m_41619_()) {
                             be.itemStackHandler.setStackInSlot(OUTPUT_SLOT, rec.getOutputStack());
                         }
                         be.allowsItemInput = false;
@@ -258,7 +258,7 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
 
     private final ContainerData containerData = new ContainerData() {
         @Override
-        public int get(int pIndex) {
+        public int m_6413_(int pIndex) {
             return switch(pIndex) {
                 case 0 -> progress;
                 case 1 -> processingTime;
@@ -266,7 +266,7 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
                 case 3 -> energyStorage.getMaxEnergyStored();
                 case 4 -> fluidTanks[0].getFluidAmount();
                 case 5 -> fluidTanks[0].getCapacity();
-                case 6 -> BuiltInRegistries.FLUID.getId(fluidTanks[0].getFluid().getFluid());
+                case 6 -> BuiltInRegistries.f_257020_.m_7447_(fluidTanks[0].getFluid().getFluid());
                 case 7 -> itemSideModes.getOrDefault(Direction.DOWN, SideMode.NONE).ordinal();
                 case 8 -> itemSideModes.getOrDefault(Direction.UP, SideMode.NONE).ordinal();
                 case 9 -> itemSideModes.getOrDefault(Direction.NORTH, SideMode.NONE).ordinal();
@@ -292,7 +292,7 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
         }
 
         @Override
-        public void set(int pIndex, int pValue) {
+        public void m_8050_(int pIndex, int pValue) {
             if(pIndex == 0) EnchantmentManufacturerBlockEntity.this.progress = pValue;
             if(pIndex == 1) EnchantmentManufacturerBlockEntity.this.processingTime = pValue;
 
@@ -308,7 +308,7 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
         }
 
         @Override
-        public int getCount() {
+        public int m_6499_() {
             return 25;
         }
     };
@@ -325,37 +325,37 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
 
     @Override
     protected void saveData(CompoundTag tag) {
-        tag.put("Energy", energyStorage.serializeNBT());
-        tag.putInt("BucketCooldown", bucketCooldown);
-        tag.put("Inventory", itemStackHandler.serializeNBT());
+        tag.m_128365_("Energy", energyStorage.serializeNBT());
+        tag.m_128405_("BucketCooldown", bucketCooldown);
+        tag.m_128365_("Inventory", itemStackHandler.serializeNBT());
 
         for (int i = 0; i < fluidTanks.length; i++) {
             CompoundTag fluidTag = new CompoundTag();
             fluidTanks[i].writeToNBT(fluidTag);
-            tag.put("Fluid" + i, fluidTag);
+            tag.m_128365_("Fluid" + i, fluidTag);
         }
 
         for (Direction dir : Direction.values()) {
-            tag.putString("ItemSide_" + dir.name(), itemSideModes.getOrDefault(dir, SideMode.NONE).name());
-            tag.putString("FluidSide_" + dir.name(), fluidSideModes.getOrDefault(dir, SideMode.NONE).name());
-            tag.putString("EnergySide_" + dir.name(), energySideModes.getOrDefault(dir, SideMode.NONE).name());
+            tag.m_128359_("ItemSide_" + dir.name(), itemSideModes.getOrDefault(dir, SideMode.NONE).name());
+            tag.m_128359_("FluidSide_" + dir.name(), fluidSideModes.getOrDefault(dir, SideMode.NONE).name());
+            tag.m_128359_("EnergySide_" + dir.name(), energySideModes.getOrDefault(dir, SideMode.NONE).name());
         }
     }
 
     @Override
     protected void loadData(CompoundTag tag) {
-        energyStorage.deserializeNBT(tag.get("Energy"));
-        bucketCooldown = tag.getInt("BucketCooldown");
-        itemStackHandler.deserializeNBT(tag.getCompound("Inventory"));
+        energyStorage.deserializeNBT(tag.m_128423_("Energy"));
+        bucketCooldown = tag.m_128451_("BucketCooldown");
+        itemStackHandler.deserializeNBT(tag.m_128469_("Inventory"));
 
         for (int i = 0; i < fluidTanks.length; i++) {
-            fluidTanks[i].readFromNBT(tag.getCompound("Fluid" + i));
+            fluidTanks[i].readFromNBT(tag.m_128469_("Fluid" + i));
         }
 
         for (Direction dir : Direction.values()) {
-            String itemVal = tag.getString("ItemSide_" + dir.name());
-            String fluidVal = tag.getString("FluidSide_" + dir.name());
-            String energyVal = tag.getString("EnergySide_" + dir.name());
+            String itemVal = tag.m_128461_("ItemSide_" + dir.name());
+            String fluidVal = tag.m_128461_("FluidSide_" + dir.name());
+            String energyVal = tag.m_128461_("EnergySide_" + dir.name());
 
             if (!itemVal.isEmpty()) itemSideModes.put(dir, SideMode.valueOf(itemVal));
             if (!fluidVal.isEmpty()) fluidSideModes.put(dir, SideMode.valueOf(fluidVal));

@@ -38,7 +38,6 @@ public class EnchantmentManufacturerRecipes {
         int energyCost,
         int processingTime // ticks
     ) implements IBaseRecipes.IBaseRecipe {
-        @Override
         public ItemStack getOutputStack() {
             return EnchantedBookItem.m_41161_(new EnchantmentInstance(enchantment, enchantmentLevel));
         }

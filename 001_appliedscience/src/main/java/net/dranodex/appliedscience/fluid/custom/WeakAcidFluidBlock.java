@@ -31,42 +31,42 @@ public class WeakAcidFluidBlock extends LiquidBlock {
     private static final int DAMAGE_INTERVAL = 20;
 
     public void onFluidTick(BlockState blockState, Level level, BlockPos pos) {
-        if (!level.isClientSide && level instanceof ServerLevel serverLevel) {
+        if (!level.f_46443_ && level instanceof ServerLevel serverLevel) {
             for (Direction dir : Direction.values()) {
-                BlockPos neighbor = pos.relative(dir);
-                BlockState state = level.getBlockState(neighbor);
-                float hardness = state.getDestroySpeed(level, neighbor);
+                BlockPos neighbor = pos.m_121945_(dir);
+                BlockState state = level.m_8055_(neighbor);
+                float hardness = state.m_60800_(level, neighbor);
 
-                boolean isDestroyable = hardness <= 1.5 && hardness >= 0 && !state.is(ModTags.Blocks.ACID_TOLERANT);
+                boolean isDestroyable = hardness <= 1.5 && hardness >= 0 && !state.m_204336_(ModTags.Blocks.ACID_TOLERANT);
 
                 if (isDestroyable) {
-                    level.setBlock(neighbor, Blocks.AIR.defaultBlockState(), 3);
+                    level.m_7731_(neighbor, Blocks.f_50016_.m_49966_(), 3);
                 }
             }
 
             // Reschedule the next corrosion tick
-            serverLevel.scheduleTick(pos, this, this.getFluid().getTickDelay(level));
+            serverLevel.m_186460_(pos, this, this.getFluid().m_6718_(level));
         }
     }
     @Override
-    public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
-        super.entityInside(state, level, pos, entity);
+    public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
+        super.m_7892_(state, level, pos, entity);
 
-        if (!level.isClientSide && entity instanceof LivingEntity living) {
-            if (level.getGameTime() % DAMAGE_INTERVAL == 0) {
-                living.hurt(new DamageSource(entity.level().registryAccess()
-                        .registryOrThrow(Registries.DAMAGE_TYPE)
-                        .getHolderOrThrow(AppliedScience.ACID)), 4);
+        if (!level.f_46443_ && entity instanceof LivingEntity living) {
+            if (level.m_46467_() % DAMAGE_INTERVAL == 0) {
+                living.m_6469_(new DamageSource(entity.m_9236_().m_9598_()
+                        .m_175515_(Registries.f_268580_)
+                        .m_246971_(AppliedScience.ACID)), 4);
 
                 // Spawn some smoke
                 for (int i = 0; i < 3; ++i) {
-                    double x = entity.getX() + (level.random.nextDouble() - 0.5D) * 0.5D;
-                    double y = entity.getY() + level.random.nextDouble() * entity.getBbHeight();
-                    double z = entity.getZ() + (level.random.nextDouble() - 0.5D) * 0.5D;
-                    level.addParticle(ParticleTypes.SMOKE, x, y, z, 0.0D, 0.05D, 0.0D);
+                    double x = entity.m_20185_() + (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
+                    double y = entity.m_20186_() + level.f_46441_.m_188500_() * entity.m_20206_();
+                    double z = entity.m_20189_() + (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
+                    level.m_7106_(ParticleTypes.f_123762_, x, y, z, 0.0D, 0.05D, 0.0D);
                 }
 
-                level.playSound(null, pos, SoundEvents.LAVA_POP, SoundSource.BLOCKS, 0.3f, 1.0f);
+                level.m_5594_(null, pos, SoundEvents.f_12031_, SoundSource.BLOCKS, 0.3f, 1.0f);
             }
         }
     }

@@ -17,23 +17,23 @@ public class AcceptsEnergyStorage extends EnergyStorage {
         this.stack = stack;
         this.onUseCallback = onUseCallback;
 
-        CompoundTag stackTag = stack.getTag();
-        if (stackTag != null && stackTag.contains(("Energy"))) {
-            deserializeNBT(stackTag.get("Energy"));
+        CompoundTag stackTag = stack.m_41783_();
+        if (stackTag != null && stackTag.m_128441_(("Energy"))) {
+            deserializeNBT(stackTag.m_128423_("Energy"));
         }
     }
 
     @Override
     public Tag serializeNBT() {
         CompoundTag tag = new CompoundTag();
-        tag.putInt("energy", energy);
+        tag.m_128405_("energy", energy);
         return tag;
     }
 
     @Override
     public void deserializeNBT(Tag nbt) {
         if(nbt instanceof CompoundTag tag) {
-            energy = (tag.getInt("energy"));
+            energy = (tag.m_128451_("energy"));
         }
     }
 

@@ -77,7 +77,7 @@ public class ArmorUpgrades {
         return UPGRADE_KEYS.get(item);
     }
     public static String prefixFor(ArmorItem armorItem) {
-        return switch (armorItem.getType()) {
+        return switch (armorItem.m_266204_()) {
             case HELMET -> "appliedscience:helmet_";
             case CHESTPLATE -> "appliedscience:chestplate_";
             case LEGGINGS -> "appliedscience:leggings_";
@@ -108,7 +108,7 @@ public class ArmorUpgrades {
         if (armorTypeUpgrade == ArmorTypeUpgrade.ANY)
             return true;
 
-        return switch (armor.getType()) {
+        return switch (armor.m_266204_()) {
             case HELMET -> armorTypeUpgrade.equals(ArmorTypeUpgrade.HELMET);
             case CHESTPLATE -> armorTypeUpgrade.equals(ArmorTypeUpgrade.CHESTPLATE);
             case LEGGINGS -> armorTypeUpgrade.equals(ArmorTypeUpgrade.LEGGINGS);
@@ -116,15 +116,15 @@ public class ArmorUpgrades {
         };
     }
     public static List<Item> upgradesByStack(ItemStack maybeUpgradeable) {
-        if (!(maybeUpgradeable.getItem() instanceof ArmorItem armorItem))
+        if (!(maybeUpgradeable.m_41720_() instanceof ArmorItem armorItem))
             return null;
 
         List<Item> itemList = new ArrayList<>();
 
-        switch (armorItem.getType())
+        switch (armorItem.m_266204_())
         {
             case CHESTPLATE:
-                for (String item : maybeUpgradeable.getOrCreateTag().getAllKeys())
+                for (String item : maybeUpgradeable.m_41784_().m_128431_())
                 {
                     if(!item.startsWith(ArmorUpgrades.prefixFor(armorItem)) )
                         continue;
@@ -139,7 +139,7 @@ public class ArmorUpgrades {
                 break;
 
             case BOOTS:
-                for (String item : maybeUpgradeable.getOrCreateTag().getAllKeys())
+                for (String item : maybeUpgradeable.m_41784_().m_128431_())
                 {
                     if(!item.startsWith(ArmorUpgrades.prefixFor(armorItem)) )
                         continue;
@@ -154,7 +154,7 @@ public class ArmorUpgrades {
                 break;
 
             case LEGGINGS:
-                for (String item : maybeUpgradeable.getOrCreateTag().getAllKeys()) {
+                for (String item : maybeUpgradeable.m_41784_().m_128431_()) {
                     if(!item.startsWith(ArmorUpgrades.prefixFor(armorItem)) )
                         continue;
 
@@ -168,7 +168,7 @@ public class ArmorUpgrades {
                 break;
 
             case HELMET:
-                for (String item : maybeUpgradeable.getOrCreateTag().getAllKeys()) {
+                for (String item : maybeUpgradeable.m_41784_().m_128431_()) {
                     if(!item.startsWith(ArmorUpgrades.prefixFor(armorItem)) )
                         continue;
 

@@ -28,16 +28,16 @@ public class BatteryEnergyStorage extends EnergyStorage {
         this.onUseCallback = onUseCallback;
         this.minEfficiencyPercent = minEfficiencyPercent;
 
-        CompoundTag stackTag = stack.getTag();
+        CompoundTag stackTag = stack.m_41783_();
 
         if (stackTag != null) {
 
-            if (stackTag.contains("Energy")) {
-                deserializeNBT(stackTag.get("Energy"));
+            if (stackTag.m_128441_("Energy")) {
+                deserializeNBT(stackTag.m_128423_("Energy"));
             }
 
-            if (!stackTag.contains("appliedscience:should_never_receive_from_battery")) {
-                stackTag.putBoolean("appliedscience:should_never_receive_from_battery", true);
+            if (!stackTag.m_128441_("appliedscience:should_never_receive_from_battery")) {
+                stackTag.m_128379_("appliedscience:should_never_receive_from_battery", true);
             }
         }
     }
@@ -51,11 +51,11 @@ public class BatteryEnergyStorage extends EnergyStorage {
     @Override
     public Tag serializeNBT() {
         CompoundTag tag = new CompoundTag();
-        tag.putInt("energy", energy);
-        tag.putInt("uses", uses);
-        tag.putInt("inefficiency", inefficiency);
-        tag.putInt("min_energy", minEnergy);
-        tag.putInt("totalExtracted", totalExtracted);
+        tag.m_128405_("energy", energy);
+        tag.m_128405_("uses", uses);
+        tag.m_128405_("inefficiency", inefficiency);
+        tag.m_128405_("min_energy", minEnergy);
+        tag.m_128405_("totalExtracted", totalExtracted);
         return tag;
     }
 
@@ -73,13 +73,13 @@ public class BatteryEnergyStorage extends EnergyStorage {
     @Override
     public void deserializeNBT(Tag nbt) {
         if(nbt instanceof CompoundTag tag) {
-            energy = tag.getInt("energy");
+            energy = tag.m_128451_("energy");
 
-            uses = tag.getInt("uses");
-            inefficiency = tag.getInt("inefficiency");
-            minEnergy = tag.getInt("min_energy");
+            uses = tag.m_128451_("uses");
+            inefficiency = tag.m_128451_("inefficiency");
+            minEnergy = tag.m_128451_("min_energy");
 
-            totalExtracted = tag.getInt("totalExtracted");
+            totalExtracted = tag.m_128451_("totalExtracted");
         }
     }
 

@@ -23,6 +23,7 @@ public class Modifiers {
         NEGATE_DEATH,
         RANDOM_EFFECT,
         HALVED_KNOCKBACK,
+        COOLDOWN_REDUCTION,
     }
 
     private static final EnumMap<ModifierTypes, Boolean> GET_TYPES = new EnumMap<>(ModifierTypes.class);
@@ -51,6 +52,7 @@ public class Modifiers {
             case NEGATE_DEATH -> "appliedscience:active_modifier_negate_death";
             case RANDOM_EFFECT -> "appliedscience:active_modifier_random_effect";
             case HALVED_KNOCKBACK -> "appliedscience:active_modifier_halved_knockback";
+            case COOLDOWN_REDUCTION -> "appliedscience:active_modifier_cooldown_reduction";
         };
     }
 
@@ -132,6 +134,7 @@ public class Modifiers {
             case NEGATE_DEATH -> "Negate Death";
             case RANDOM_EFFECT -> "Random Potion Effect";
             case HALVED_KNOCKBACK -> "75% Knockback reduction";
+            case COOLDOWN_REDUCTION -> "Cooldown Reduction";
         };
     }
 

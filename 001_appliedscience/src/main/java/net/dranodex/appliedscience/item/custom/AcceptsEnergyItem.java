@@ -31,6 +31,10 @@ public class AcceptsEnergyItem extends Item {
         this.maxReceive = maxReceive;
     }
 
+    public int getMaxExtract() {
+        return maxExtract;
+    }
+
     @Override
     public boolean m_142522_(ItemStack pStack) {
         return true;

@@ -52,6 +52,7 @@ public class ItemPipeBlockEntity extends BaseBlockEntity implements GeoBlockEnti
 
     public boolean up, down, north, east, south, west;
     public boolean active;
+    public int indexState;
 
     @Override
     public Map<Direction, PipeSideMode> getSideModes() {

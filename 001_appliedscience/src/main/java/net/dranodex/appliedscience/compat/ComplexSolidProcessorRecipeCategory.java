@@ -1,0 +1,71 @@
+package net.dranodex.appliedscience.compat;
+
+import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.drawable.IDrawableAnimated;
+import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
+import mezz.jei.api.helpers.IGuiHelper;
+import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.dranodex.appliedscience.block.ModBlocks;
+import net.dranodex.appliedscience.data.recipe.ComplexSolidProcessorRecipes.ComplexSolidProcessorRecipe;
+
+public class ComplexSolidProcessorRecipeCategory implements IRecipeCategory<ComplexSolidProcessorRecipe> {
+    public static final RecipeType<ComplexSolidProcessorRecipe> RECIPE_TYPE =
+            RecipeType.create("appliedscience", "complex_solid_processor", ComplexSolidProcessorRecipe.class);
+    private static final ResourceLocation GUI_TEXTURE =
+            new ResourceLocation("appliedscience", "textures/gui/complex_solid_processor_gui.png");
+
+    private final IDrawable background;
+    private final IDrawable icon;
+    private final IDrawableAnimated arrow;
+
+    public ComplexSolidProcessorRecipeCategory(IGuiHelper guiHelper) {
+        this.background = guiHelper.createDrawable(GUI_TEXTURE, 0, 0, 176, 76);
+        this.icon = guiHelper.createDrawableItemStack(new ItemStack(ModBlocks.COMPLEX_SOLID_PROCESSOR_BLOCK.get()));
+        this.arrow = guiHelper.drawableBuilder(GUI_TEXTURE, 177, 169, 47, 8)
+                .buildAnimated(47, IDrawableAnimated.StartDirection.LEFT, false);
+    }
+
+    @Override
+    public RecipeType<ComplexSolidProcessorRecipe> getRecipeType() {
+        return RECIPE_TYPE;
+    }
+
+    @Override
+    public Component getTitle() {
+        return Component.m_237113_("Complex Solid Processor");
+    }
+
+    @Override
+    public IDrawable getBackground() {
+        return background;
+    }
+
+    @Override
+    public IDrawable getIcon() {
+        return icon;
+    }
+
+    @Override
+    public void setRecipe(IRecipeLayoutBuilder builder, ComplexSolidProcessorRecipe recipe, IFocusGroup focuses) {
+        for (int i = 0; i < recipe.itemInputs().size(); i++) {
+            builder.addSlot(RecipeIngredientRole.INPUT, 12 + i * 18, 34)
+                    .addItemStack(new ItemStack(recipe.itemInputs().get(i), recipe.itemCounts().get(i)));
+        }
+        builder.addSlot(RecipeIngredientRole.OUTPUT, 99, 34)
+                .addItemStack(new ItemStack(recipe.itemOutput(), recipe.outputAmount()));
+    }
+
+    @Override
+    public void draw(ComplexSolidProcessorRecipe recipe, IRecipeSlotsView recipeSlotsView, GuiGraphics guiGraphics, double mouseX, double mouseY) {
+        arrow.draw(guiGraphics, 29, 38);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for JEI's IDrawableBuilder: builds a static or animated drawable from a texture region.
+package mezz.jei.api.gui.drawable;
+
+public interface IDrawableBuilder {
+    IDrawableStatic build();
+
+    IDrawableAnimated buildAnimated(int ticksPerCycle, IDrawableAnimated.StartDirection startDirection, boolean inverted);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ParticleProvider: a factory for one particle type's client particles.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
+
+@FunctionalInterface
+public interface ParticleProvider<T extends ParticleOptions> {
+    Particle m_6966_(T options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd);
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's MinecraftServer: holds the server levels by dimension key and ticks them; not the real game.
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final RecipeManager recipes = new RecipeManager();
+
+    /** A server with the overworld and the given other dimensions. */
+    @SafeVarargs
+    public MinecraftServer(ResourceKey<Level>... otherDimensions) {
+        levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_));
+        for (ResourceKey<Level> key : otherDimensions) levels.putIfAbsent(key, new ServerLevel(this, key));
+    }
+
+    public Set<ResourceKey<Level>> m_129784_() { return levels.keySet(); }
+    public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
+    public RecipeManager m_129894_() { return recipes; }
+
+    /** One server tick: every level ticks. */
+    public void tick() { levels.values().forEach(ServerLevel::tick); }
+}

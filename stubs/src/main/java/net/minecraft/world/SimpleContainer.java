@@ -1,0 +1,63 @@
+// Stand-in for Minecraft's SimpleContainer: a plain list of item stacks.
+package net.minecraft.world;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final List<ItemStack> items;
+
+    public SimpleContainer(int size) {
+        items = new ArrayList<>(java.util.Collections.nCopies(size, ItemStack.f_41583_));
+    }
+
+    public SimpleContainer(ItemStack... stacks) {
+        items = new ArrayList<>(Arrays.asList(stacks));
+    }
+
+    public int m_6643_() { return items.size(); }
+
+    public boolean m_7983_() {
+        for (ItemStack s : items) if (!s.m_41619_()) return false;
+        return true;
+    }
+
+    public ItemStack m_8020_(int slot) {
+        return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_;
+    }
+
+    public ItemStack m_7407_(int slot, int amount) {
+        ItemStack s = m_8020_(slot);
+        if (s.m_41619_() || amount <= 0) return ItemStack.f_41583_;
+        ItemStack taken = s.m_41620_(amount);
+        m_6596_();
+        return taken;
+    }
+
+    public ItemStack m_8016_(int slot) {
+        ItemStack s = m_8020_(slot);
+        if (!s.m_41619_()) items.set(slot, ItemStack.f_41583_);
+        return s;
+    }
+
+    public void m_6836_(int slot, ItemStack stack) {
+        items.set(slot, stack);
+        if (!stack.m_41619_() && stack.m_41613_() > m_6893_()) stack.m_41764_(m_6893_());
+        m_6596_();
+    }
+
+    public void m_6596_() {
+    }
+
+    public boolean m_6542_(Player player) {
+        return true;
+    }
+
+    public void m_6211_() {
+        for (int i = 0; i < items.size(); i++) items.set(i, ItemStack.f_41583_);
+        m_6596_();
+    }
+}

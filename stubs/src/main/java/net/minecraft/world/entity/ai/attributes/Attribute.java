@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Attribute: a named value kind with a default; not the real game.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue;
+
+    protected Attribute(String descriptionId, double defaultValue) {
+        this.descriptionId = descriptionId;
+        this.defaultValue = defaultValue;
+    }
+
+    public double m_22082_() { return defaultValue; }
+    public double m_6740_(double value) { return value; }
+    public String m_22087_() { return descriptionId; }
+}

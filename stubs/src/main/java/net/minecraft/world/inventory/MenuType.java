@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's MenuType: a registered kind of menu that can build a client-side instance.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.flag.FeatureFlagSet;
+
+public class MenuType<T extends AbstractContainerMenu> {
+    private final MenuSupplier<T> constructor;
+    private final FeatureFlagSet flags;
+
+    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet flags) {
+        this.constructor = constructor;
+        this.flags = flags;
+    }
+
+    public T m_39985_(int containerId, Inventory inventory) {
+        return constructor.m_39994_(containerId, inventory);
+    }
+
+    public interface MenuSupplier<T extends AbstractContainerMenu> {
+        T m_39994_(int containerId, Inventory inventory);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ChestBlock: a chest; not the real game.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class ChestBlock extends Block {
+    public ChestBlock(BlockBehaviour.Properties properties) { super(properties); }
+}

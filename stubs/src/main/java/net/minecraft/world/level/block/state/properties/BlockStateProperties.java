@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's BlockStateProperties: the shared vanilla block-state properties the mod uses; not the real game.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public class BlockStateProperties {
+    /** facing: all six directions. */
+    public static final DirectionProperty f_61372_ = DirectionProperty.m_61549_("facing", Direction.values());
+    /** facing: the four horizontal directions. */
+    public static final DirectionProperty f_61374_ = DirectionProperty.m_61549_("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
+}

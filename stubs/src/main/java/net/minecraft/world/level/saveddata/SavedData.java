@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's SavedData: world data saved to NBT, with a dirty flag; not the real game.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+    private boolean dirty;
+
+    public abstract CompoundTag m_7176_(CompoundTag tag);
+
+    public void m_77762_() { dirty = true; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's LootPool: the entries of one loot roll, as datagen builds them; not the real game.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
+
+public class LootPool {
+    public static Builder m_79043_() { return new Builder(); }
+
+    public static class Builder {
+        private final List<LootPoolEntryContainer.Builder<?>> entries = new ArrayList<>();
+
+        public Builder m_79076_(LootPoolEntryContainer.Builder<?> entry) { entries.add(entry); return this; }
+    }
+}

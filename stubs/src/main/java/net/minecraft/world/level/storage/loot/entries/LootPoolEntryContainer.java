@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's LootPoolEntryContainer: one entry of a loot pool; not the real game.
+package net.minecraft.world.level.storage.loot.entries;
+
+public abstract class LootPoolEntryContainer {
+    public abstract static class Builder<T extends Builder<T>> {
+    }
+}

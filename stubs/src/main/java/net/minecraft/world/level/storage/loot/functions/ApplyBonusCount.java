@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ApplyBonusCount: raises a dropped stack's count by an enchantment's level (ore drops); not the real game.
+package net.minecraft.world.level.storage.loot.functions;
+
+import net.minecraft.world.item.enchantment.Enchantment;
+
+public class ApplyBonusCount {
+    public record Builder(Enchantment enchantment) implements LootItemFunction.Builder {}
+
+    public static LootItemFunction.Builder m_79915_(Enchantment enchantment) { return new Builder(enchantment); }
+}

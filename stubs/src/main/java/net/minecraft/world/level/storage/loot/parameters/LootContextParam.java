@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's LootContextParam: a typed key for a loot context value; not the real game.
+package net.minecraft.world.level.storage.loot.parameters;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class LootContextParam<T> {
+    private final ResourceLocation name;
+
+    public LootContextParam(ResourceLocation name) { this.name = name; }
+
+    @Override public String toString() { return "<parameter " + name + ">"; }
+}

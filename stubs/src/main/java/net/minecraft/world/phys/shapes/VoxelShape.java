@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's VoxelShape: a union of boxes in block space (0..1); not the real game.
+package net.minecraft.world.phys.shapes;
+
+import java.util.List;
+import net.minecraft.world.phys.AABB;
+
+public class VoxelShape {
+    private final List<AABB> boxes;
+
+    VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
+
+    public List<AABB> m_83299_() { return boxes; }
+}

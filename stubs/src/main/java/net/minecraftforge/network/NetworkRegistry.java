@@ -1,0 +1,16 @@
+// Stand-in for Forge's NetworkRegistry: makes named channels.
+package net.minecraftforge.network;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public class NetworkRegistry {
+    /** Both sides run this same code, so the protocol versions always agree. */
+    public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
+                                                 Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
+        return new SimpleChannel(name);
+    }
+}

@@ -1,0 +1,117 @@
+// Stand-in for GeckoLib's AnimationController: a named controller with a state handler, triggerable
+// animations and the animation it currently plays (plain state; nothing is drawn or interpolated).
+package software.bernie.geckolib.core.animation;
+
+import java.util.HashMap;
+import java.util.Map;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.object.PlayState;
+
+public class AnimationController<T extends GeoAnimatable> {
+    @FunctionalInterface
+    public interface AnimationStateHandler<A extends GeoAnimatable> {
+        PlayState handle(AnimationState<A> state);
+    }
+
+    protected final T animatable;
+    protected final String name;
+    protected final int transitionLength;
+    protected final AnimationStateHandler<T> stateHandler;
+    protected final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
+    protected RawAnimation currentAnimation;
+    protected RawAnimation triggeredAnimation;
+    protected String triggeredAnimationName;
+    protected double animationSpeed = 1;
+    protected boolean needsAnimationReload;
+    protected PlayState lastPlayState = PlayState.STOP;
+
+    public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
+        this.animatable = animatable;
+        this.name = name;
+        this.transitionLength = transitionTickTime;
+        this.stateHandler = stateHandler;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getTransitionLength() {
+        return transitionLength;
+    }
+
+    public AnimationController<T> triggerableAnim(String animName, RawAnimation animation) {
+        triggerableAnimations.put(animName, animation);
+        return this;
+    }
+
+    /** Starts the named triggerable animation; false if this controller has none of that name. */
+    public boolean tryTriggerAnimation(String animName) {
+        RawAnimation anim = triggerableAnimations.get(animName);
+        if (anim == null)
+            return false;
+        triggeredAnimation = anim;
+        triggeredAnimationName = animName;
+        currentAnimation = anim;
+        needsAnimationReload = true;
+        return true;
+    }
+
+    /** Stops the triggered animation (any, when animName is null). */
+    public void stopTriggeredAnimation(String animName) {
+        if (triggeredAnimation != null && (animName == null || animName.equals(triggeredAnimationName))) {
+            if (currentAnimation == triggeredAnimation)
+                currentAnimation = null;
+            triggeredAnimation = null;
+            triggeredAnimationName = null;
+        }
+    }
+
+    public void stop() {
+        currentAnimation = null;
+        triggeredAnimation = null;
+        triggeredAnimationName = null;
+    }
+
+    public void setAnimation(RawAnimation animation) {
+        if (animation == null || !animation.equals(currentAnimation) || needsAnimationReload) {
+            currentAnimation = animation;
+            needsAnimationReload = false;
+        }
+    }
+
+    public void forceAnimationReset() {
+        needsAnimationReload = true;
+    }
+
+    public void setAnimationSpeed(double speed) {
+        this.animationSpeed = speed;
+    }
+
+    public double getAnimationSpeed() {
+        return animationSpeed;
+    }
+
+    public RawAnimation getCurrentRawAnimation() {
+        return currentAnimation;
+    }
+
+    public RawAnimation getTriggeredAnimation() {
+        return triggeredAnimation;
+    }
+
+    public String getTriggeredAnimationName() {
+        return triggeredAnimationName;
+    }
+
+    /** One animation step as a host runs it: a triggered animation plays on; otherwise the handler decides. */
+    public PlayState process(AnimationState<T> state) {
+        state.controller = this;
+        if (triggeredAnimation != null)
+            return lastPlayState = PlayState.CONTINUE;
+        lastPlayState = stateHandler.handle(state);
+        if (lastPlayState == PlayState.STOP)
+            currentAnimation = null;
+        return lastPlayState;
+    }
+}

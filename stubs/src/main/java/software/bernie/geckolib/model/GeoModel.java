@@ -1,0 +1,32 @@
+// Stand-in for GeckoLib's GeoModel: names the model, texture and animation files of an animatable and keeps
+// the baked bones it was given (no files are loaded).
+package software.bernie.geckolib.model;
+
+import java.util.List;
+import java.util.Optional;
+import net.minecraft.resources.ResourceLocation;
+import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public abstract class GeoModel<T extends GeoAnimatable> {
+    private BakedGeoModel bakedModel = new BakedGeoModel(List.of());
+
+    public abstract ResourceLocation getModelResource(T animatable);
+
+    public abstract ResourceLocation getTextureResource(T animatable);
+
+    public abstract ResourceLocation getAnimationResource(T animatable);
+
+    public BakedGeoModel getBakedModel() {
+        return bakedModel;
+    }
+
+    public void setBakedModel(BakedGeoModel bakedModel) {
+        this.bakedModel = bakedModel;
+    }
+
+    public Optional<GeoBone> getBone(String name) {
+        return bakedModel.getBone(name);
+    }
+}

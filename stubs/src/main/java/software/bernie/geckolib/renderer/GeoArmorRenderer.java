@@ -1,0 +1,50 @@
+// Stand-in for GeckoLib's GeoArmorRenderer: an armour model holding its GeoModel and the entity, stack and slot
+// it was last prepared for; drawing is a no-op.
+package software.bernie.geckolib.renderer;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.model.GeoModel;
+
+public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<LivingEntity> {
+    protected final GeoModel<T> model;
+    protected T animatable;
+    protected Entity currentEntity;
+    protected ItemStack currentStack;
+    protected EquipmentSlot currentSlot;
+    protected HumanoidModel<?> baseModel;
+
+    public GeoArmorRenderer(GeoModel<T> model) {
+        super(new ModelPart(new ModelLayerLocation(new ResourceLocation("minecraft", "player"), "inner_armor")));
+        this.model = model;
+    }
+
+    public GeoModel<T> getGeoModel() {
+        return model;
+    }
+
+    public T getAnimatable() {
+        return animatable;
+    }
+
+    public ResourceLocation getTextureLocation(T animatable) {
+        return model.getTextureResource(animatable);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
+        this.currentEntity = entity;
+        this.currentStack = stack;
+        this.currentSlot = slot;
+        this.baseModel = baseModel;
+        this.animatable = stack == null ? null : (T) stack.m_41720_();
+    }
+}
