@@ -60,8 +60,6 @@ public class FluidStack {
 
     public void shrink(int amount) { setAmount(this.amount - amount); }
 
-    public CompoundTag getTag() { return tag; }
-
     public FluidStack copy() { return new FluidStack(getFluid(), amount, tag); }
 
     /** Same fluid and same tag; the amount is not compared. */

@@ -21,12 +21,6 @@ public class FluidType {
         this.canConvertToSource = properties.canConvertToSource;
     }
 
-    public int getLightLevel() { return lightLevel; }
-
-    public int getDensity() { return density; }
-
-    public int getViscosity() { return viscosity; }
-
     public boolean canConvertToSource() { return canConvertToSource; }
 
     public String getDescriptionId() {

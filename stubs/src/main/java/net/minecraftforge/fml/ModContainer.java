@@ -7,13 +7,8 @@ public class ModContainer {
     private final IModInfo info;
 
     public ModContainer(String modId, String displayName) {
-        this.info = new IModInfo() {
-            public String getModId() { return modId; }
-            public String getDisplayName() { return displayName; }
-        };
+        this.info = () -> displayName;
     }
-
-    public String getModId() { return info.getModId(); }
 
     public IModInfo getModInfo() { return info; }
 }

@@ -8,17 +8,14 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraftforge.registries.tags.ITag;
 import net.minecraftforge.registries.tags.ITagManager;
 
@@ -69,12 +66,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         List<V> values = new ArrayList<>();
         registry.forEach(values::add);
         return Collections.unmodifiableList(values);
-    }
-
-    public Set<ResourceLocation> getKeys() {
-        Set<ResourceLocation> keys = new LinkedHashSet<>();
-        registry.forEach(v -> keys.add(registry.m_7981_(v)));
-        return keys;
     }
 
     /** Tags as the registry's holders carry them. */

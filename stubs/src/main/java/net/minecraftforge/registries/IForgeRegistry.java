@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Set;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
@@ -23,8 +22,6 @@ public interface IForgeRegistry<V> {
     int getID(V value);
 
     Collection<V> getValues();
-
-    Set<ResourceLocation> getKeys();
 
     ITagManager<V> tags();
 }

@@ -1,5 +1,4 @@
-// Stand-in helper (not JEI API): plays JEI's part for a plugin and records what it registers; lays recipes out
-// through their categories on request.
+// Stand-in helper (not JEI API): plays JEI's part for a plugin, records its registrations and lays recipes out.
 package mezz.jei.api.standin;
 
 import java.util.ArrayList;

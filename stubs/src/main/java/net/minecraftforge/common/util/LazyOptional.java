@@ -4,7 +4,6 @@ package net.minecraftforge.common.util;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 public class LazyOptional<T> {
@@ -49,18 +48,11 @@ public class LazyOptional<T> {
         return of(() -> mapper.apply(getValue()));
     }
 
-    public Optional<T> filter(Predicate<? super T> predicate) { return resolve().filter(predicate); }
-
     public Optional<T> resolve() { return isPresent() ? Optional.of(getValue()) : Optional.empty(); }
 
     public T orElse(T other) {
         T v = getValue();
         return v != null ? v : other;
-    }
-
-    public T orElseGet(Supplier<? extends T> other) {
-        T v = getValue();
-        return v != null ? v : other.get();
     }
 
     public void invalidate() {

@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib's GeoModel: names the model, texture and animation files of an animatable and keeps
-// the baked bones it was given (no files are loaded).
+// Stand-in for GeckoLib's GeoModel: names an animatable's model/texture/animation files and keeps the bones it was given.
 package software.bernie.geckolib.model;
 
 import java.util.List;

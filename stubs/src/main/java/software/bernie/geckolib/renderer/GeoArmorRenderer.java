@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib's GeoArmorRenderer: an armour model holding its GeoModel and the entity, stack and slot
-// it was last prepared for; drawing is a no-op.
+// Stand-in for GeckoLib's GeoArmorRenderer: holds its GeoModel and the entity/stack/slot it was prepared for; draws nothing.
 package software.bernie.geckolib.renderer;
 
 import net.minecraft.client.model.HumanoidModel;

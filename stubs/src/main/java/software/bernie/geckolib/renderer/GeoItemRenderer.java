@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib's GeoItemRenderer: an item renderer holding its GeoModel; drawing is a no-op that only
-// records the stack and display context last handed in.
+// Stand-in for GeckoLib's GeoItemRenderer: holds its GeoModel; drawing only records the stack and display context.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

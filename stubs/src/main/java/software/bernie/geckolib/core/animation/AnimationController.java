@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib's AnimationController: a named controller with a state handler, triggerable
-// animations and the animation it currently plays (plain state; nothing is drawn or interpolated).
+// Stand-in for GeckoLib's AnimationController: state handler, triggerable animations and the current animation as plain state.
 package software.bernie.geckolib.core.animation;
 
 import java.util.HashMap;

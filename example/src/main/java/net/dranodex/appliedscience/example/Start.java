@@ -1,0 +1,203 @@
+package net.dranodex.appliedscience.example;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+import net.dranodex.appliedscience.AppliedScience;
+
+/**
+ * The start: does Forge's part for one client-and-server game and loads Applied Science.
+ * It constructs the mod, registers its event-bus subscribers, fires registration, the setup and the
+ * client registration events, and gives the mod a server with the overworld and the mod's dimensions.
+ */
+public final class Start {
+    public final FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
+    public final List<Class<?>> subscribers = new ArrayList<>();
+    public final List<ResourceKey<? extends Registry<?>>> registries = List.of(
+            ForgeRegistries.Keys.FLUID_TYPES, ForgeRegistries.Keys.BLOCKS, ForgeRegistries.Keys.FLUIDS,
+            ForgeRegistries.Keys.ITEMS, ForgeRegistries.Keys.SOUND_EVENTS, ForgeRegistries.Keys.BLOCK_ENTITY_TYPES,
+            ForgeRegistries.Keys.MENU_TYPES, ForgeRegistries.Keys.ENTITY_TYPES, ForgeRegistries.Keys.PARTICLE_TYPES,
+            Registries.f_279569_);
+    public final RegisterGuiOverlaysEvent overlays = new RegisterGuiOverlaysEvent();
+    public final RegisterKeyMappingsEvent keys = new RegisterKeyMappingsEvent();
+    public final EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
+    public final RegisterParticleProvidersEvent particles = new RegisterParticleProvidersEvent();
+    public final List<ResourceKey<Level>> dimensions = new ArrayList<>();
+    public final List<ResourceLocation> damageTypes = new ArrayList<>();
+    public Minecraft minecraft;
+    public MinecraftServer server;
+
+    /** Loads the mod as Forge and the game would, for a client that also runs the server. */
+    public static Start load() throws Exception {
+        Start start = new Start();
+        IEventBus modBus = start.context.getModEventBus();
+        start.minecraft = new Minecraft("Dev");
+        Class.forName(MobEffects.class.getName());
+        new AppliedScience(start.context);
+
+        for (Class<?> type : start.modClasses()) {
+            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+            if (subscriber == null) continue;
+            (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
+            start.subscribers.add(type);
+        }
+
+        for (ResourceKey<? extends Registry<?>> key : start.registries) {
+            modBus.post(new RegisterEvent(key));
+        }
+        modBus.post(new EntityAttributeCreationEvent());
+        start.readData();
+        modBus.post(new FMLCommonSetupEvent());
+
+        modBus.post(start.keys);
+        modBus.post(start.overlays);
+        modBus.post(start.renderers);
+        modBus.post(start.particles);
+        modBus.post(new FMLClientSetupEvent());
+
+        start.server = new MinecraftServer(start.dimensions.toArray(ResourceKey[]::new));
+        ServerLevelsForClient.join(start);
+        return start;
+    }
+
+    /** Reads the damage types and dimensions from the mod's data, as the game loads its data packs. */
+    private void readData() throws IOException, URISyntaxException {
+        Registry<DamageType> damage = RegistryAccess.f_243945_.m_175515_(Registries.f_268580_);
+        forEachData("damage_type", (id, json) -> {
+            Registry.m_122965_(damage, id, new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+            damageTypes.add(id);
+        });
+        forEachData("dimension", (id, json) -> dimensions.add(ResourceKey.m_135785_(Registries.f_256858_, id)));
+    }
+
+    private interface DataReader {
+        void read(ResourceLocation id, JsonObject json) throws IOException;
+    }
+
+    private void forEachData(String kind, DataReader reader) throws IOException, URISyntaxException {
+        Path data = root().resolve("data");
+        if (!Files.isDirectory(data)) return;
+        try (Stream<Path> namespaces = Files.list(data)) {
+            for (Path namespace : namespaces.sorted().toList()) {
+                Path folder = namespace.resolve(kind);
+                if (!Files.isDirectory(folder)) continue;
+                try (Stream<Path> files = Files.list(folder)) {
+                    for (Path file : files.sorted().toList()) {
+                        String name = file.getFileName().toString();
+                        if (!name.endsWith(".json")) continue;
+                        try (InputStreamReader in = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
+                            reader.read(new ResourceLocation(namespace.getFileName().toString(), name.substring(0, name.length() - 5)),
+                                    JsonParser.parseReader(in).getAsJsonObject());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** The folder or jar the mod was loaded from. */
+    private static Path root() throws IOException, URISyntaxException {
+        Path location = Path.of(AppliedScience.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        if (Files.isDirectory(location)) return location;
+        FileSystem jar = FileSystems.newFileSystem(location);
+        return jar.getPath("/");
+    }
+
+    /** Every class the mod ships, as Forge scans a mod file for its annotations. */
+    private List<Class<?>> modClasses() throws IOException, URISyntaxException, ClassNotFoundException {
+        Path root = root();
+        List<Class<?>> classes = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
+                String name = root.relativize(file).toString().replace('/', '.').replace('\\', '.');
+                classes.add(Class.forName(name.substring(0, name.length() - 6), false, AppliedScience.class.getClassLoader()));
+            }
+        }
+        return classes;
+    }
+
+    /** Puts the client's player into a client level, as joining the integrated server does. */
+    private static final class ServerLevelsForClient {
+        static void join(Start start) {
+            ClientLevel level = new ClientLevel(Level.f_46428_, start.server.m_129880_(Level.f_46428_).m_7465_());
+            start.minecraft.f_91073_ = level;
+            start.minecraft.f_91074_ = new LocalPlayer(level, new BlockPos(0, 64, 0), 0.0F, start.minecraft.m_91094_().m_92546_());
+        }
+    }
+
+    /** The entries the mod registered into one registry. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> modEntries(ResourceKey<? extends Registry<?>> key) {
+        ForgeRegistry<T> registry = ForgeRegistry.of((ResourceKey<Registry<T>>) key);
+        List<T> entries = new ArrayList<>();
+        for (T value : registry.getValues()) {
+            ResourceLocation id = registry.getKey(value);
+            if (id != null && AppliedScience.MOD_ID.equals(id.m_135827_())) entries.add(value);
+        }
+        return entries;
+    }
+
+    public static void main(String[] args) {
+        try {
+            Start start = load();
+            System.out.println("Applied Science loaded");
+            for (ResourceKey<? extends Registry<?>> key : start.registries) {
+                System.out.println("  registry " + key.m_135782_() + ": " + start.modEntries(key).size() + " entries");
+            }
+            long bound = start.<MenuType<?>>modEntries(ForgeRegistries.Keys.MENU_TYPES).stream().filter(type -> MenuScreens.m_96199_(type) != null).count();
+            System.out.println("  screens bound: " + bound);
+            System.out.println("  key mappings: " + start.keys.getKeyMappings().size()
+                    + ", overlays: " + start.overlays.getOverlays().size()
+                    + ", block-entity renderers: " + start.renderers.getBlockEntityRenderers().size()
+                    + ", entity renderers: " + start.renderers.getEntityRenderers().size()
+                    + ", particle providers: " + start.particles.getProviders().size());
+            System.out.println("  event-bus subscribers: " + start.subscribers.size()
+                    + ", damage types: " + start.damageTypes.size() + ", dimensions: " + start.dimensions);
+            System.exit(0);
+        } catch (Throwable t) {
+            t.printStackTrace();
+            System.exit(1);
+        }
+    }
+}
