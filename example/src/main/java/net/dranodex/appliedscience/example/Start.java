@@ -28,8 +28,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -73,7 +76,9 @@ public final class Start {
         Start start = new Start();
         IEventBus modBus = start.context.getModEventBus();
         start.minecraft = new Minecraft("Dev");
-        Class.forName(MobEffects.class.getName());
+        for (Class<?> vanilla : List.of(Fluids.class, Blocks.class, Items.class, MobEffects.class)) {
+            Class.forName(vanilla.getName());
+        }
         new AppliedScience(start.context);
 
         for (Class<?> type : start.modClasses()) {
