@@ -15,7 +15,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.dranodex.appliedscience.block.ModBlocks;
-import net.dranodex.appliedscience.data.recipe.HydrochloricWashingStationRecipes.HydrochloricWashingStationRecipe;
+import net.dranodex.appliedscience.data.recipe.deprecated.HydrochloricWashingStationRecipes.HydrochloricWashingStationRecipe;
 
 public class HydrochloricWashingStationRecipeCategory implements IRecipeCategory<HydrochloricWashingStationRecipe> {
 

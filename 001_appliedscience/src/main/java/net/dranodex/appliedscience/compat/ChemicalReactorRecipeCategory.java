@@ -15,7 +15,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.dranodex.appliedscience.block.ModBlocks;
-import net.dranodex.appliedscience.data.recipe.ChemicalReactorRecipes.ChemicalReactorRecipe;
+import net.dranodex.appliedscience.data.recipe.deprecated.ChemicalReactorRecipes.ChemicalReactorRecipe;
 
 public class ChemicalReactorRecipeCategory implements IRecipeCategory<ChemicalReactorRecipe> {
 

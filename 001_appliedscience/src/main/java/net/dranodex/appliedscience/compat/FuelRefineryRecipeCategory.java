@@ -15,7 +15,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.dranodex.appliedscience.block.ModBlocks;
-import net.dranodex.appliedscience.data.recipe.FuelRefineryRecipe;
+import net.dranodex.appliedscience.data.recipe.deprecated.FuelRefineryRecipe;
 
 public class FuelRefineryRecipeCategory implements IRecipeCategory<FuelRefineryRecipe> {
 
