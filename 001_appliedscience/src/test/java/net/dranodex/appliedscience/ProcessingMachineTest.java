@@ -1,17 +1,44 @@
 package net.dranodex.appliedscience;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.dranodex.appliedscience.block.ModBlocks;
+import net.dranodex.appliedscience.block.entity.BaseBlockEntity;
+import net.dranodex.appliedscience.block.entity.ChemicalReactorStationBlockEntity;
+import net.dranodex.appliedscience.block.entity.CoalBlasterGeneratorBlockEntity;
+import net.dranodex.appliedscience.block.entity.ComplexSolidProcessorBlockEntity;
+import net.dranodex.appliedscience.block.entity.ComponentCombinerBlockEntity;
+import net.dranodex.appliedscience.block.entity.ElectricFurnaceBlockEntity;
+import net.dranodex.appliedscience.block.entity.PurifierBlockEntity;
+import net.dranodex.appliedscience.block.entity.SimpleChemicalProcessorBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleSolidProcessorBlockEntity;
+import net.dranodex.appliedscience.fluid.ModFluids;
 import net.dranodex.appliedscience.item.ModItems;
 
 import org.junit.jupiter.api.Test;
@@ -37,5 +64,160 @@ class ProcessingMachineTest {
         assertEquals(ModItems.IRON_PLATE.get(), output.m_41720_());
         assertEquals(1, output.m_41613_());
         assertEquals(600, charged - energy.getEnergyStored());
+    }
+
+    /** Places the machine through its block at (x, 64, 0), fills its energy buffer through its capability, returns its block entity. */
+    private static <T> T placePowered(Supplier<Block> block, int x, Class<T> type) {
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        BlockPos pos = new BlockPos(x, 64, 0);
+        level.m_7731_(pos, block.get().m_49966_(), 3);
+        T be = assertInstanceOf(type, level.m_7702_(pos));
+        IEnergyStorage energy = level.m_7702_(pos).getCapability(ForgeCapabilities.ENERGY, null).orElse(null);
+        while (energy.receiveEnergy(1000, false) > 0) { }
+        return be;
+    }
+
+    private static void tick(int ticks) {
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        for (int tick = 0; tick < ticks; tick++) level.tick();
+    }
+
+    @Test
+    void complexSolidProcessorMakesAPenningTrap() {
+        ComplexSolidProcessorBlockEntity be = placePowered(ModBlocks.COMPLEX_SOLID_PROCESSOR_BLOCK, 100, ComplexSolidProcessorBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(ModItems.REINFORCED_TITANIUM.get()), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(ModItems.COPPER_WIRE_ITEM.get()), false);
+        be.itemStackHandler.insertItem(2, new ItemStack(ModItems.MAGNESIUM.get()), false);
+        be.itemStackHandler.insertItem(3, new ItemStack(ModItems.CIRCUIT_BOARD_ITEM.get()), false);
+
+        tick(160);
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(4);
+        assertEquals(ModItems.PENNING_TRAP.get(), output.m_41720_());
+        assertEquals(1, output.m_41613_());
+        for (int slot = 0; slot < 4; slot++) assertTrue(be.itemStackHandler.getStackInSlot(slot).m_41619_());
+        assertEquals(100 * 160, charged - be.getEnergy());
+    }
+
+    @Test
+    void componentCombinerMakesAReinforcedIronPlate() {
+        ComponentCombinerBlockEntity be = placePowered(ModBlocks.COMPONENT_COMBINER_BLOCK, 110, ComponentCombinerBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(ModItems.IRON_PLATE.get()), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(ModItems.IRON_SCREW_ITEM.get(), 4), false);
+
+        tick(80);
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(2);
+        assertEquals(ModItems.REINFORCED_IRON_PLATE.get(), output.m_41720_());
+        assertEquals(1, output.m_41613_());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(50 * 80, charged - be.getEnergy());
+    }
+
+    @Test
+    void simpleChemicalProcessorEmptiesAWaterBucketAndMakesBrine() {
+        SimpleChemicalProcessorBlockEntity be = placePowered(ModBlocks.SIMPLE_CHEMICAL_PROCESSOR_BLOCK, 120, SimpleChemicalProcessorBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(ModItems.SALT.get()), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42447_), false);
+
+        tick(1);
+        assertEquals(1000, be.fluidTanks[0].getFluidAmount());
+        assertEquals(Items.f_42446_, be.itemStackHandler.getStackInSlot(1).m_41720_());
+
+        tick(80); // 80 ticks of work, then the tick that moves the fluids
+
+        assertEquals(ModFluids.SOURCE_BRINE.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(100, be.fluidTanks[1].getFluidAmount());
+        assertEquals(900, be.fluidTanks[0].getFluidAmount());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertEquals(50 * 80, charged - be.getEnergy());
+    }
+
+    @Test
+    void chemicalReactorStationMakesBatteryAcid() {
+        ChemicalReactorStationBlockEntity be = placePowered(ModBlocks.CHEMICAL_REACTOR_STATION_BLOCK, 130, ChemicalReactorStationBlockEntity.class);
+        int charged = be.getEnergy();
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_SULFURIC_ACID.get(), 50), IFluidHandler.FluidAction.EXECUTE);
+        be.fluidTanks[1].fill(new FluidStack(Fluids.f_76193_, 50), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(121); // 120 ticks of work, then the tick that moves the fluids
+
+        assertEquals(ModFluids.SOURCE_BATTERY_ACID.get(), be.fluidTanks[2].getFluid().getFluid());
+        assertEquals(100, be.fluidTanks[2].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertTrue(be.fluidTanks[1].isEmpty());
+        assertEquals(25 * 120, charged - be.getEnergy());
+    }
+
+    @Test
+    void purifierHardensWhiteConcretePowder() {
+        PurifierBlockEntity be = placePowered(ModBlocks.PURIFIER_BLOCK, 140, PurifierBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42315_), false);
+        be.fluidTanks[0].fill(new FluidStack(Fluids.f_76193_, 10), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(90);
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(1);
+        assertEquals(Items.f_42246_, output.m_41720_());
+        assertEquals(1, output.m_41613_());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(10 * 90, charged - be.getEnergy());
+    }
+
+    @Test
+    void electricFurnaceSmeltsIronOreInHalfTheTime() {
+        // The vanilla data pack's smelting recipe, which the host does not read: iron ore -> iron ingot in 200 ticks.
+        RecipeManager recipes = Game.start().server.m_129880_(Level.f_46428_).m_7465_();
+        ResourceLocation id = new ResourceLocation("minecraft", "iron_ingot_from_smelting_iron_ore");
+        List<Recipe<?>> all = new ArrayList<>(recipes.m_44013_(RecipeType.f_44108_));
+        all.addAll(recipes.m_44013_(RecipeType.f_44109_));
+        all.removeIf(recipe -> recipe.m_6423_().equals(id));
+        all.add(new SmeltingRecipe(id, "iron_ingot", Ingredient.m_43929_(Items.f_41834_), new ItemStack(Items.f_42416_), 0.7F, 200));
+        recipes.m_44024_(all);
+
+        ElectricFurnaceBlockEntity be = placePowered(ModBlocks.ELECTRIC_FURNACE_BLOCK, 150, ElectricFurnaceBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_41834_), false);
+
+        tick(101); // 100 ticks of work, then the tick that moves the ingot out
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(1);
+        assertEquals(Items.f_42416_, output.m_41720_());
+        assertEquals(1, output.m_41613_());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertEquals(10 * 100, charged - be.getEnergy());
+    }
+
+    @Test
+    void simpleSolidProcessorTakesEnergyFromItsBatterySlotAndFromAGeneratorOnlyOnAnInputFace() {
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        BlockPos pos = new BlockPos(160, 64, 0);
+        level.m_7731_(pos, ModBlocks.SIMPLE_SOLID_PROCESSOR_BLOCK.get().m_49966_(), 3);
+        SimpleSolidProcessorBlockEntity be = assertInstanceOf(SimpleSolidProcessorBlockEntity.class, level.m_7702_(pos));
+        CoalBlasterGeneratorBlockEntity generator = placePowered(ModBlocks.COAL_BLASTER_BLOCK, 161, CoalBlasterGeneratorBlockEntity.class);
+        generator.setEnergySideMode(Direction.WEST, BaseBlockEntity.SideMode.OUTPUT); // pushes into B1's east face
+        int generatorCharged = generator.getEnergy();
+
+        ItemStack battery = new ItemStack(ModItems.COPPER_BATTERY.get());
+        battery.m_41720_().m_7836_(battery, level, new ServerPlayer(level, new BlockPos(165, 64, 0), 0f, "b66crafter")); // crafted full
+        be.itemStackHandler.insertItem(2, battery, false);
+
+        tick(4); // battery only: B1's faces are all NONE
+        assertEquals(4 * 250, be.getEnergy());
+        assertEquals(20_000 - 4 * 250, be.itemStackHandler.getStackInSlot(2).getCapability(ForgeCapabilities.ENERGY, null).orElse(null).getEnergyStored());
+        assertEquals(generatorCharged, generator.getEnergy());
+        assertFalse(be.getCapability(ForgeCapabilities.ENERGY, Direction.EAST).isPresent());
+
+        be.itemStackHandler.extractItem(2, 1, false);
+        be.setEnergySideMode(Direction.EAST, BaseBlockEntity.SideMode.INPUT);
+        tick(2); // the generator now feeds the east face, 250 FE per tick (B1's intake)
+        assertEquals(6 * 250, be.getEnergy());
+        assertEquals(generatorCharged - 2 * 250, generator.getEnergy());
     }
 }

@@ -164,12 +164,12 @@ public class JEIPlugin implements IModPlugin {
 
     @Override
     public void registerRecipeTransferHandlers(IRecipeTransferRegistration registration) {
-        // One recipe slot starting at 0; player inventory is the 36 slots starting at 2
+        // The menu puts the 36 player slots first (0-35); the recipe slot is the furnace input at 36
         registration.addRecipeTransferHandler(
                 ElectricFurnaceMenu.class,
                 ModMenuTypes.ELECTRIC_FURNACE.get(),
                 JEIPlugin.ELECTRIC_SMELTING,
-                0, 1, 2, 36
+                36, 1, 0, 36
         );
     }
 }

@@ -54,6 +54,8 @@ public class ServerLevel extends Level {
         this.clearWeatherTime = clearTime; this.weatherTime = weatherTime; this.raining = rain; this.thundering = thunder;
     }
 
+    public void m_8615_(long time) { this.dayTime = time; }
+
     public void m_186460_(BlockPos pos, Block block, int delay) { scheduled.add(new ScheduledTick(pos.m_7949_(), block, gameTime + delay)); }
 
     /** One game tick: weather counts down, due block ticks run, then block entities and entities tick. */

@@ -2,7 +2,10 @@
 package net.minecraft.world.item;
 
 import java.util.function.Supplier;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.fluids.capability.wrappers.FluidBucketWrapper;
 
 public class BucketItem extends Item {
     private final Supplier<? extends Fluid> fluidSupplier;
@@ -14,5 +17,11 @@ public class BucketItem extends Item {
 
     public Fluid getFluid() {
         return fluidSupplier.get();
+    }
+
+    @Override
+    public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag nbt) {
+        if (this.getClass() == BucketItem.class) return new FluidBucketWrapper(stack);
+        return super.initCapabilities(stack, nbt);
     }
 }

@@ -262,6 +262,11 @@ public class Items {
     public static final Item f_276594_ = register("pitcher_pod", new Item(new Item.Properties()));
     public static final Item f_276698_ = register("pitcher_plant", new Item(new Item.Properties()));
 
+    // The vanilla data pack's item tag #minecraft:coals (coal, charcoal), bound as the game binds loaded tags.
+    static {
+        for (Item coal : new Item[] {f_42413_, f_42414_}) coal.m_204114_().m_205769_(java.util.List.of(net.minecraft.tags.ItemTags.f_13160_));
+    }
+
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);
         return item;

@@ -181,7 +181,7 @@ public class CoalBlasterGeneratorBlockEntity extends BaseBlockEntity implements 
             be.progress++;
         } else {
             be.itemStackHandler.extractItem(0, 1, false);
-            be.energyStorage.receiveEnergy((int)(10f * multiplier), false);
+            for (int left = (int)(10f * multiplier), got; left > 0 && (got = be.energyStorage.receiveEnergy(left, false)) > 0; left -= got) { }
             be.stopTriggeredAnimation("controller", "process");
             be.progress = 0;
         }

@@ -185,7 +185,7 @@ public class SimpleChemicalProcessorBlockEntity extends BaseBlockEntity implemen
         be.outputFluidToNearbyBlocks(be, new int[] {1});
         be.receiveWaterFromSource(be, 0);
 
-        handleInputBucket(be, level, pos, 2,
+        handleInputBucket(be, level, pos, 1,
                 be.itemStackHandler, be.fluidTanks, 1,
                 filter -> be.fluidTanks[0].getFluidAmount() <= be.fluidTanks[0].getTankCapacity(0) - 1000,
                 filter2 -> true

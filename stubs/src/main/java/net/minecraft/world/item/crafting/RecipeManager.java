@@ -20,6 +20,13 @@ public class RecipeManager {
         for (Recipe<?> r : all) recipes.computeIfAbsent(r.m_6671_(), t -> new LinkedHashMap<>()).put(r.m_6423_(), r);
     }
 
+    /** Every recipe of every type. */
+    public java.util.Collection<Recipe<?>> m_44051_() {
+        List<Recipe<?>> all = new ArrayList<>();
+        for (Map<ResourceLocation, Recipe<?>> byId : recipes.values()) all.addAll(byId.values());
+        return all;
+    }
+
     @SuppressWarnings("unchecked")
     public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
         return new ArrayList<>((java.util.Collection<T>) (java.util.Collection<?>) recipes.getOrDefault(type, Map.of()).values());
