@@ -12,7 +12,12 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
@@ -20,12 +25,15 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
@@ -106,7 +114,7 @@ public final class Start {
         return start;
     }
 
-    /** Reads the damage types and dimensions from the mod's data, as the game loads its data packs. */
+    /** Reads the damage types, dimensions and tags from the mod's data, as the game loads its data packs. */
     private void readData() throws IOException, URISyntaxException {
         Registry<DamageType> damage = RegistryAccess.f_243945_.m_175515_(Registries.f_268580_);
         forEachData("damage_type", (id, json) -> {
@@ -114,6 +122,17 @@ public final class Start {
             damageTypes.add(id);
         });
         forEachData("dimension", (id, json) -> dimensions.add(ResourceKey.m_135785_(Registries.f_256858_, id)));
+        readTags(BuiltInRegistries.f_257033_, "items");
+        readTags(BuiltInRegistries.f_257020_, "fluids");
+    }
+
+    /** Binds each entry named in the mod's tag files of one registry to those tags, as the game loads tags. */
+    private <T> void readTags(Registry<T> registry, String folder) throws IOException, URISyntaxException {
+        Map<Holder.Reference<T>, Set<TagKey<T>>> tags = new HashMap<>();
+        forEachData("tags/" + folder, (id, json) -> json.getAsJsonArray("values").forEach(value -> tags.computeIfAbsent(registry.m_203693_(
+                Objects.requireNonNull(registry.m_7745_(new ResourceLocation(value.getAsString())), value.getAsString())), holder -> new HashSet<>())
+                .add(TagKey.m_203882_(registry.m_123023_(), id))));
+        tags.forEach(Holder.Reference::m_205769_);
     }
 
     private interface DataReader {

@@ -135,7 +135,7 @@ public class LaserItemRepairStationBlockEntity extends BaseBlockEntity
 
     if (currentDamage > 0 && be.energyStorage.getEnergyStored() >= be.maxExtract) {
       be.hasPlayedSound = false;
-      be.extractEnergy(be.maxExtract, false);
+      be.energyStorage.extractEnergy(be.maxExtract, false);
       stack.m_41721_(Math.max(currentDamage - 1, 0));
       if(currentDamage % 20 == 0) {
         level.m_5594_(null, pos, ModSounds.LASER_REPAIR_STATION_PROCESSING.get(), SoundSource.BLOCKS, 1.0f, 1.0f);

@@ -10,6 +10,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkHooks;
 import net.dranodex.appliedscience.block.entity.BaseBlockEntity;
+import net.dranodex.appliedscience.block.entity.TokenGeneratorBlockEntity;
 
 public class OpenPreviousMenuPacket {
     private final BlockPos pos;
@@ -37,6 +38,7 @@ public class OpenPreviousMenuPacket {
 
             NetworkHooks.openScreen(player, blockEntity, (buf) -> {
                 buf.m_130064_(pos);
+                if (blockEntity instanceof TokenGeneratorBlockEntity tokenGenerator) buf.m_130077_(tokenGenerator.getOwnerUUID());
             });
         });
         ctx.get().setPacketHandled(true);
