@@ -38,7 +38,7 @@ public class OpenPreviousMenuPacket {
 
             NetworkHooks.openScreen(player, blockEntity, (buf) -> {
                 buf.m_130064_(pos);
-                if (blockEntity instanceof TokenGeneratorBlockEntity tokenGenerator) buf.m_130077_(tokenGenerator.getOwnerUUID());
+                if (blockEntity instanceof TokenGeneratorBlockEntity tokenGenerator && tokenGenerator.getOwnerUUID() != null) buf.m_130077_(tokenGenerator.getOwnerUUID());
             });
         });
         ctx.get().setPacketHandled(true);
