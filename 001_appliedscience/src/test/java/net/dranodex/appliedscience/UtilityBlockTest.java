@@ -23,6 +23,7 @@ import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.dranodex.appliedscience.block.ModBlocks;
 import net.dranodex.appliedscience.block.entity.BaseBlockEntity.SideMode;
+import net.dranodex.appliedscience.block.entity.BlueprintPrinterBlockEntity;
 import net.dranodex.appliedscience.block.entity.EnhancementStationBlockEntity;
 import net.dranodex.appliedscience.block.entity.LaserItemRepairBlockEntity;
 import net.dranodex.appliedscience.block.entity.LaserItemRepairStationBlockEntity;
@@ -52,6 +53,15 @@ class UtilityBlockTest {
 
     private static IEnergyStorage energy(BlockEntity be) {
         return be.getCapability(ForgeCapabilities.ENERGY, null).orElse(null);
+    }
+
+    /** B51: the printer's blueprint slot takes the gravity cup blueprint; its tick is empty in the mod, so nothing prints. */
+    @Test
+    void blueprintPrinterTakesTheGravityCupBlueprint() {
+        BlueprintPrinterBlockEntity printer = place(level(), new BlockPos(3900, 64, 0), ModBlocks.BLUEPRINT_PRINTER_BLOCK.get(), BlueprintPrinterBlockEntity.class);
+        ItemStack rest = printer.itemStackHandler.insertItem(4, new ItemStack(ModItems.GRAVITY_CUP_BLUEPRINT_ITEM.get()), false);
+        assertTrue(rest.m_41619_());
+        assertEquals(ModItems.GRAVITY_CUP_BLUEPRINT_ITEM.get(), printer.itemStackHandler.getStackInSlot(4).m_41720_());
     }
 
     @Test

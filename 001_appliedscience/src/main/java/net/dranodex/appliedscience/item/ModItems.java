@@ -46,6 +46,7 @@ import net.dranodex.appliedscience.item.custom.AllScannerItem;
 import net.dranodex.appliedscience.item.custom.AmpClearer;
 import net.dranodex.appliedscience.item.custom.AntimatterCannonItem;
 import net.dranodex.appliedscience.item.custom.BatteryItem;
+import net.dranodex.appliedscience.item.custom.BlueprintItem;
 import net.dranodex.appliedscience.item.custom.BlockScannerItem;
 import net.dranodex.appliedscience.item.custom.BlockSwapper;
 import net.dranodex.appliedscience.item.custom.BoneMealDispenserItem;
@@ -240,7 +241,7 @@ public class ModItems {
 
 
     // Gravity cup blueprint item
-    public static final RegistryObject<Item> GRAVITY_CUP_BLUEPRINT_ITEM = ITEMS.register("gravity_cup_blueprint_item", () -> new Item(new Item.Properties())
+    public static final RegistryObject<Item> GRAVITY_CUP_BLUEPRINT_ITEM = ITEMS.register("gravity_cup_blueprint_item", () -> new BlueprintItem(new Item.Properties())
     {
         @Override
         public Component m_7626_(ItemStack pStack)
