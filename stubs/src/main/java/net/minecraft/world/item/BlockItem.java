@@ -26,7 +26,15 @@ public class BlockItem extends Item {
         BlockState state = block.m_5573_(place);
         if (state == null || !place.m_7059_()) return InteractionResult.FAIL;
         place.m_43725_().m_7731_(place.m_8083_(), state, 3);
+        net.minecraft.nbt.CompoundTag beTag = place.m_43722_().m_41737_("BlockEntityTag");
+        net.minecraft.world.level.block.entity.BlockEntity be = place.m_43725_().m_7702_(place.m_8083_());
+        if (beTag != null && be != null) be.m_142466_(beTag); // the block entity takes the data its item kept
         if (place.m_43723_() == null || !place.m_43723_().m_150110_().f_35937_) place.m_43722_().m_41774_(1);
         return InteractionResult.m_19078_(place.m_43725_().f_46443_);
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, net.minecraft.world.level.Level level, java.util.List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flag) {
+        block.m_5871_(stack, level, tooltip, flag);
     }
 }
