@@ -253,10 +253,16 @@ class MachineFeaturesTest {
         SimpleChannel.clientPlayer = player;
         try {
             ModNetwork.CHANNEL.sendToServer(new ChemicalReactorDrainPacket(0, pos)); // tank 0's dump button
+            assertEquals(0, be.fluidTanks[0].getFluidAmount());
+            be.fluidTanks[0].fill(new FluidStack(Fluids.f_76193_, 100), IFluidHandler.FluidAction.EXECUTE);
+            ModNetwork.CHANNEL.sendToServer(new ChemicalReactorDrainPacket(5, pos)); // no such tank: nothing changes
         } finally {
             SimpleChannel.clientPlayer = hostPlayer;
         }
-        assertEquals(0, be.fluidTanks[0].getFluidAmount());
+        assertTrue(be.fluidTanks[0].drain(100, IFluidHandler.FluidAction.EXECUTE).isEmpty()); // tank 0 still drains only on request
+        be.allowsDrain = true;
+        be.fluidTanks[0].drain(100, IFluidHandler.FluidAction.EXECUTE);
+        be.allowsDrain = false;
 
         level.m_7731_(pos.m_7494_(), Blocks.f_49990_.m_49966_(), 3); // a water source on top
         tick(2); // top face still NONE

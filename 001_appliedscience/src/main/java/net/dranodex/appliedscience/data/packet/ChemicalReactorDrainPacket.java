@@ -42,9 +42,9 @@ public class ChemicalReactorDrainPacket {
             BlockEntity blockEntity = level.m_7702_(pos);
 
             if(blockEntity instanceof BaseBlockEntity be) {
-                be.allowsDrain = true;
                 FluidTank[] tanks = be.getFluidTanks();
                 if (buttonId < 0 || buttonId >= tanks.length) return;
+                be.allowsDrain = true;
 
                 tanks[buttonId].drain(1000, IFluidHandler.FluidAction.EXECUTE);
                 be.allowsDrain = false;
