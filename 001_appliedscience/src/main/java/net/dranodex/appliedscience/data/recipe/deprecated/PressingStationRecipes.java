@@ -199,8 +199,8 @@ public class PressingStationRecipes {
             for (int i = 0; i < recipe.itemInputs().size(); i++) {
                 boolean found = false;
                 for (int slot = 0; slot < be.itemStackHandler.getSlots(); slot++) {
-                    // slots 0 and 4 are not searched for inputs
-                    if (slot == 0 || slot == 4) continue;
+                    // slots 2 (battery) and 4 (output) are not searched for inputs
+                    if (slot == 2 || slot == 4) continue;
                     ItemStack stack = be.itemStackHandler.getStackInSlot(slot);
                     if (stack.m_41720_() == recipe.itemInputs().get(i)
                             && stack.m_41613_() >= recipe.itemCounts().get(i)) {
