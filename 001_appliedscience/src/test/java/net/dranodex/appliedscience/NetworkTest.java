@@ -163,15 +163,13 @@ class NetworkTest {
             assertEquals(5, tokens.itemStackHandler.getStackInSlot(1).m_41613_());
             assertEquals(0, tokens.tokenCount);
 
-            // no block for RespawnPointBlock is registered (B56): the block entity is set in the level directly
-            BlockPos respawnPos = new BlockPos(440, 64, 0);
-            level.m_151523_(new RespawnPointBlockEntity(respawnPos, ModBlocks.OIL_REFINERY.get().m_49966_()));
+            BlockPos respawnPos = place(level, 440, ModBlocks.RESPAWN_POINT_BLOCK.get(), RespawnPointBlockEntity.class).m_58899_();
             standAt(438);
             toServer(new SetOrRemoveSpawnPacket(respawnPos));
-            assertEquals(440, sender.getPersistentData().m_128451_("appliedscience:respawn_point_x_440"));
-            assertEquals(65, sender.getPersistentData().m_128451_("appliedscience:respawn_point_y_64"));
+            assertEquals(440, sender.getPersistentData().m_128451_("appliedscience:respawn_point_x_"));
+            assertEquals(65, sender.getPersistentData().m_128451_("appliedscience:respawn_point_y_"));
             toServer(new SetOrRemoveSpawnPacket(respawnPos));
-            assertFalse(sender.getPersistentData().m_128441_("appliedscience:respawn_point_x_440"));
+            assertFalse(sender.getPersistentData().m_128441_("appliedscience:respawn_point_x_"));
 
             // --- server-bound: held tools ---
             standAt(445);

@@ -67,6 +67,7 @@ import net.dranodex.appliedscience.block.custom.PositronCollectorBlock;
 import net.dranodex.appliedscience.block.custom.PressingStationBlock;
 import net.dranodex.appliedscience.block.custom.PurifierBlock;
 import net.dranodex.appliedscience.block.custom.QuantumCrystallizerBlock;
+import net.dranodex.appliedscience.block.custom.RespawnPointBlock;
 import net.dranodex.appliedscience.block.custom.SimpleChemicalProcessorBlock;
 import net.dranodex.appliedscience.block.custom.SimpleSolidProcessorBlock;
 import net.dranodex.appliedscience.block.custom.SirenHeadBlock;
@@ -614,6 +615,12 @@ public class ModBlocks {
 
     public static final RegistryObject<Block> INDUSTRIAL_BATTERY_BLOCK = registerBlock("industrial_battery_block",
             () -> new IndustrialBatteryBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50075_)
+                    .m_60955_()
+                    .m_155954_(4f)
+                    .m_60999_()), new Item.Properties().m_41487_(1));
+
+    public static final RegistryObject<Block> RESPAWN_POINT_BLOCK = registerBlock("respawn_point_block",
+            () -> new RespawnPointBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50075_)
                     .m_60955_()
                     .m_155954_(4f)
                     .m_60999_()), new Item.Properties().m_41487_(1));

@@ -2,8 +2,10 @@
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
@@ -11,4 +13,21 @@ public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level, BlockPos pos, float yRot, String name) {
         super(level, pos, yRot, name);
     }
+
+    // The respawn point: the dimension and position the player comes back at after death (none set: the world spawn).
+    private ResourceKey<Level> respawnDimension = Level.f_46428_;
+    private BlockPos respawnPosition;
+    private float respawnAngle;
+    private boolean respawnForced;
+
+    public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
+        respawnDimension = pos == null ? Level.f_46428_ : dimension;
+        respawnPosition = pos;
+        respawnAngle = angle;
+        respawnForced = pos != null && forced;
+    }
+    public ResourceKey<Level> m_8963_() { return respawnDimension; }
+    public BlockPos m_8961_() { return respawnPosition; }
+    public float m_8962_() { return respawnAngle; }
+    public boolean m_8964_() { return respawnForced; }
 }

@@ -115,7 +115,8 @@ public abstract class Entity {
         return true;
     }
 
-    // Moves by the given offset; when falling, stops on top of the first non-air block below and takes fall damage.
+    // Moves by the given offset; when falling, stops on top of the first non-air block below and falls on it (fall damage),
+    // stands on it (stepOn), then tells the blocks it is inside.
     public void m_6478_(MoverType type, Vec3 move) {
         double ny = y + move.f_82480_;
         if (move.f_82480_ < 0) {
@@ -135,9 +136,26 @@ public abstract class Entity {
         m_6034_(x + move.f_82479_, ny, z + move.f_82481_);
         if (onGround) {
             deltaMovement = new Vec3(deltaMovement.f_82479_, 0, deltaMovement.f_82481_);
-            if (f_19789_ > 0) m_142535_(f_19789_, 1.0F, m_269291_().m_268989_());
+            BlockPos on = m_20097_();
+            BlockState below = level.m_8055_(on);
+            if (f_19789_ > 0) below.m_60734_().m_142072_(level, below, on, this, f_19789_);
             f_19789_ = 0;
+            if (!m_213877_() && !m_6144_()) below.m_60734_().m_141947_(level, on, below, this);
         }
+        if (!m_213877_()) m_20101_();
+    }
+
+    // Tells each block the entity's box is in that the entity is inside it.
+    protected void m_20101_() {
+        AABB box = m_20191_();
+        for (int bx = (int) Math.floor(box.f_82288_ + 1.0E-7); bx <= (int) Math.floor(box.f_82291_ - 1.0E-7); bx++)
+            for (int by = (int) Math.floor(box.f_82289_ + 1.0E-7); by <= (int) Math.floor(box.f_82292_ - 1.0E-7); by++)
+                for (int bz = (int) Math.floor(box.f_82290_ + 1.0E-7); bz <= (int) Math.floor(box.f_82293_ - 1.0E-7); bz++) {
+                    BlockPos pos = new BlockPos(bx, by, bz);
+                    BlockState state = level.m_8055_(pos);
+                    state.m_60734_().m_7892_(state, level, pos, this);
+                    if (m_213877_()) return;
+                }
     }
 
     // motion

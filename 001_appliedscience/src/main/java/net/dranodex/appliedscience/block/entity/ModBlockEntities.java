@@ -127,7 +127,7 @@ public class ModBlockEntities {
     public static final RegistryObject<BlockEntityType<RespawnPointBlockEntity>> RESPAWN =
             BLOCK_ENTITIES.register("respawn_point_block_entity",
                     () -> BlockEntityType.Builder.m_155273_(RespawnPointBlockEntity::new,
-                            ModBlocks.OIL_REFINERY.get()).m_58966_(null));
+                            ModBlocks.RESPAWN_POINT_BLOCK.get()).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<FluidTankBlockEntity>> FLUID_TANK =
             BLOCK_ENTITIES.register("fluid_tank", () ->

@@ -40,7 +40,6 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class SimpleSolidProcessorBlockEntity extends BaseBlockEntity implements GeoBlockEntity {
-    public int processingTime = 0;
     public int progress = 0;
     @Override
     public int getProcessingTime() {
@@ -137,7 +136,7 @@ public class SimpleSolidProcessorBlockEntity extends BaseBlockEntity implements 
 
         IBaseRecipes.IBaseRecipe recipe = be.findMatchingRecipe();
         if (recipe instanceof SimpleSolidProcessorRecipes.SimpleSolidProcessorRecipe rec) {
-            be.processingTime = rec.processingTime();
+            if (be.progress == 0) be.processingTime = rec.processingTime();
 
             if (recipe != null && be.getEnergy() >= be.maxExtract) {
                 // Match output slot, or empty slot

@@ -39,14 +39,14 @@ public class SetOrRemoveSpawnPacket {
 
             if (!(blockEntity instanceof RespawnPointBlockEntity rpbe)) return;
 
-            if (!pData.m_128441_("appliedscience:respawn_point_x_" + pos.m_123341_())) {
-                pData.m_128405_("appliedscience:respawn_point_x_" + pos.m_123341_(), pos.m_123341_());
-                pData.m_128405_("appliedscience:respawn_point_y_" + pos.m_123342_(), pos.m_123342_() + 1);
-                pData.m_128405_("appliedscience:respawn_point_z_" + pos.m_123343_(), pos.m_123343_());
+            if (!pData.m_128441_("appliedscience:respawn_point_x_")) {
+                pData.m_128405_("appliedscience:respawn_point_x_", pos.m_123341_());
+                pData.m_128405_("appliedscience:respawn_point_y_", pos.m_123342_() + 1);
+                pData.m_128405_("appliedscience:respawn_point_z_", pos.m_123343_());
             } else {
-                pData.m_128473_("appliedscience:respawn_point_x_" + pos.m_123341_());
-                pData.m_128473_("appliedscience:respawn_point_y_" + pos.m_123342_());
-                pData.m_128473_("appliedscience:respawn_point_z_" + pos.m_123343_());
+                pData.m_128473_("appliedscience:respawn_point_x_");
+                pData.m_128473_("appliedscience:respawn_point_y_");
+                pData.m_128473_("appliedscience:respawn_point_z_");
             }
             rpbe.markDirty();
         });
