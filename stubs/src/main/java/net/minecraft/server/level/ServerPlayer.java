@@ -9,6 +9,7 @@ import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
 
     public ServerPlayer(ServerLevel level, BlockPos pos, float yRot, String name) {
         super(level, pos, yRot, name);

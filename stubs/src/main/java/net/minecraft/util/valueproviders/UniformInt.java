@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's UniformInt: an int drawn evenly from min..max inclusive; not the real game.
 package net.minecraft.util.valueproviders;
 
+import net.minecraft.util.RandomSource;
+
 public class UniformInt extends IntProvider {
     private final int min, max;
 
@@ -10,4 +12,6 @@ public class UniformInt extends IntProvider {
         if (max < min) throw new IllegalArgumentException("Max must be at least min, min_inclusive: " + min + ", max_inclusive: " + max);
         return new UniformInt(min, max);
     }
+
+    @Override public int m_214085_(RandomSource random) { return random.m_216339_(min, max); }
 }

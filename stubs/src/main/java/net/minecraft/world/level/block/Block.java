@@ -7,6 +7,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -51,6 +53,9 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
         entity.m_142535_(fallDistance, 1.0F, entity.m_269291_().m_268989_());
     }
+    /** Forge: the experience the block gives when a player breaks it (none unless the block says so). */
+    public int getExpDrop(BlockState state, BlockGetter level, RandomSource random, BlockPos pos, int fortune, int silkTouch) { return 0; }
+    public void m_49805_(ServerLevel level, BlockPos pos, int amount) { ExperienceOrb.m_147082_(level, Vec3.m_82512_(pos), amount); }
     public void m_5871_(ItemStack stack, BlockGetter level, List<Component> tooltip, TooltipFlag flag) {}
 
     @Override public Item m_5456_() { return Item.m_41439_(this); }

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -30,6 +31,12 @@ public class BlockState {
     public boolean m_155947_() { return block instanceof EntityBlock; }
     public FluidState m_60819_() { return block.m_5888_(this); }
     public float m_60800_(BlockGetter level, BlockPos pos) { return block.f_60439_.destroyTime; }
+    /** How much of the block one tick of mining breaks, at bare-handed speed: none for an unbreakable block (hardness -1). */
+    public float m_60625_(Player player, BlockGetter level, BlockPos pos) {
+        float hardness = m_60800_(level, pos);
+        if (hardness < 0) return 0.0F;
+        return hardness == 0 ? 1.0F : 1.0F / hardness / (block.f_60439_.requiresCorrectTool ? 100 : 30);
+    }
     public boolean m_278200_() { return block.f_60439_.ignitedByLava; }
     /** Solid: its shape fills at least a full block's footprint. */
     public boolean m_280296_() { return !m_60795_() && block.m_5940_(this, null, new BlockPos(0, 0, 0), CollisionContext.m_82749_()).m_83299_().stream()
