@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -34,7 +35,12 @@ import net.dranodex.appliedscience.block.entity.ChemicalReactorStationBlockEntit
 import net.dranodex.appliedscience.block.entity.CoalBlasterGeneratorBlockEntity;
 import net.dranodex.appliedscience.block.entity.ComplexSolidProcessorBlockEntity;
 import net.dranodex.appliedscience.block.entity.ComponentCombinerBlockEntity;
+import net.dranodex.appliedscience.block.entity.ConceptExtractingBlockEntity;
 import net.dranodex.appliedscience.block.entity.ElectricFurnaceBlockEntity;
+import net.dranodex.appliedscience.block.entity.EnchantmentManufacturerBlockEntity;
+import net.dranodex.appliedscience.block.entity.FarmingStationBlockEntity;
+import net.dranodex.appliedscience.block.entity.FluidTankBlockEntity;
+import net.dranodex.appliedscience.block.entity.ParticleAcceleratingBlockEntity;
 import net.dranodex.appliedscience.block.entity.PurifierBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleChemicalProcessorBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleSolidProcessorBlockEntity;
@@ -219,5 +225,98 @@ class ProcessingMachineTest {
         tick(2); // the generator now feeds the east face, 250 FE per tick (B1's intake)
         assertEquals(6 * 250, be.getEnergy());
         assertEquals(generatorCharged - 2 * 250, generator.getEnergy());
+    }
+
+    @Test
+    void enchantmentManufacturerMakesAMendingBook() {
+        EnchantmentManufacturerBlockEntity be = placePowered(ModBlocks.ENCHANTMENT_MANUFACTURER_BLOCK, 1000, EnchantmentManufacturerBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42517_), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42534_, 24), false);
+        be.itemStackHandler.insertItem(2, new ItemStack(Items.f_42612_, 4), false);
+        be.itemStackHandler.insertItem(3, new ItemStack(Items.f_42415_, 2), false);
+        be.itemStackHandler.insertItem(4, new ItemStack(Items.f_41999_, 2), false);
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_LIQUID_HELIUM.get(), 500), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(80);
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(6);
+        assertEquals(Items.f_42690_, output.m_41720_());
+        CompoundTag stored = output.m_41784_().m_128437_("StoredEnchantments", 10).m_128728_(0);
+        assertEquals("minecraft:mending", stored.m_128461_("id"));
+        assertEquals(1, stored.m_128451_("lvl"));
+        for (int slot = 0; slot < 5; slot++) assertTrue(be.itemStackHandler.getStackInSlot(slot).m_41619_());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(25 * 80, charged - be.getEnergy());
+    }
+
+    @Test
+    void farmingStationGrowsWheatAndKeepsSeedsAndSoil() {
+        FarmingStationBlockEntity be = placePowered(ModBlocks.FARMING_STATION_BLOCK, 1010, FarmingStationBlockEntity.class);
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42404_), false);
+        be.itemStackHandler.insertItem(2, new ItemStack(Items.f_42276_), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42499_), false);
+        be.fluidTanks[0].fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(22); // the bone meal turns to fluid, 20 ticks of growing, then the tick that harvests
+        assertEquals(Items.f_42405_, be.itemStackHandler.getStackInSlot(3).m_41720_());
+        assertEquals(1, be.itemStackHandler.getStackInSlot(3).m_41613_());
+        assertEquals(900, be.fluidTanks[0].getFluidAmount());
+        assertEquals(20 - 10, be.fluidTanks[1].getFluidAmount()); // one bone meal is 20 mB of bone meal fluid
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(Items.f_42404_, be.itemStackHandler.getStackInSlot(0).m_41720_());
+        assertEquals(Items.f_42276_, be.itemStackHandler.getStackInSlot(2).m_41720_());
+
+        tick(21);
+        assertEquals(2, be.itemStackHandler.getStackInSlot(3).m_41613_());
+        assertTrue(be.fluidTanks[1].isEmpty());
+    }
+
+    @Test
+    void particleAcceleratingBlockMakesAntimatterAndPushesItOut() {
+        ParticleAcceleratingBlockEntity be = placePowered(ModBlocks.PARTICLE_ACCELERATING_BLOCK, 1020, ParticleAcceleratingBlockEntity.class);
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        level.m_7731_(new BlockPos(1021, 64, 0), ModBlocks.FLUID_TANK.get().m_49966_(), 3);
+        FluidTankBlockEntity tank = assertInstanceOf(FluidTankBlockEntity.class, level.m_7702_(new BlockPos(1021, 64, 0)));
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(ModItems.PENNING_TRAP.get()), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(ModItems.HYDROGEN_PELLET.get()), false);
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_LIQUID_HELIUM.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+        be.fluidTanks[1].fill(new FluidStack(ModFluids.SOURCE_POSITRON.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(401); // 400 ticks of work, then the tick that fills the output tank
+
+        assertEquals(ModFluids.SOURCE_ANTIMATTER.get(), be.fluidTanks[2].getFluid().getFluid());
+        assertEquals(250, be.fluidTanks[2].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertTrue(be.fluidTanks[1].isEmpty());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(100 * 400, charged - be.getEnergy());
+
+        // a fluid OUTPUT face toward a tank that takes fluid on its facing side
+        tank.setFluidSideMode(Direction.WEST, BaseBlockEntity.SideMode.INPUT);
+        be.setFluidSideMode(Direction.EAST, BaseBlockEntity.SideMode.OUTPUT);
+        tick(1);
+        assertEquals(240, be.fluidTanks[2].getFluidAmount());
+        assertEquals(10, tank.getFluidTanks()[0].getFluidAmount());
+    }
+
+    @Test
+    void conceptExtractingBlockMaterializesGravityAndKeepsTheLattice() {
+        ConceptExtractingBlockEntity be = placePowered(ModBlocks.CONCEPT_EXTRACTING_BLOCK, 1030, ConceptExtractingBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(ModItems.TITANIUM_INGOT.get()), false);
+        be.itemStackHandler.insertItem(4, new ItemStack(ModItems.GRAVITY_DAMPENER_ITEM.get()), false);
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_ANTIMATTER.get(), 500), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(121); // 120 ticks of work, then the tick that fills the output tank
+
+        assertEquals(ModFluids.SOURCE_MATERIALIZED_GRAVITY_FLUID.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(100, be.fluidTanks[1].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertEquals(ModItems.GRAVITY_DAMPENER_ITEM.get(), be.itemStackHandler.getStackInSlot(4).m_41720_());
+        assertEquals(100 * 120, charged - be.getEnergy());
     }
 }

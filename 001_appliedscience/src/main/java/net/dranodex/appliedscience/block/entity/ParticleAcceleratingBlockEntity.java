@@ -183,7 +183,7 @@ public class ParticleAcceleratingBlockEntity extends BaseBlockEntity implements 
         }
 
         // Push output fluid and items to nearby blocks
-        be.outputFluidToNearbyBlocks(be, new int[]{3});
+        be.outputFluidToNearbyBlocks(be, new int[]{2});
         be.outputItemToNearbyMachines(new int[]{2}, be);
 
         // Handle input bucket
