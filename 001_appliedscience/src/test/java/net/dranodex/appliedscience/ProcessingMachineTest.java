@@ -24,6 +24,12 @@ import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.tags.TagKey;
+import net.minecraftforge.common.Tags;
+import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
@@ -36,7 +42,12 @@ import net.dranodex.appliedscience.block.entity.CoalBlasterGeneratorBlockEntity;
 import net.dranodex.appliedscience.block.entity.ComplexSolidProcessorBlockEntity;
 import net.dranodex.appliedscience.block.entity.ComponentCombinerBlockEntity;
 import net.dranodex.appliedscience.block.entity.ConceptExtractingBlockEntity;
+import net.dranodex.appliedscience.block.entity.BlenderEntity;
+import net.dranodex.appliedscience.block.entity.DrillBlockEntity;
 import net.dranodex.appliedscience.block.entity.ElectricFurnaceBlockEntity;
+import net.dranodex.appliedscience.block.entity.FluidSiphonBlockEntity;
+import net.dranodex.appliedscience.data.network.ModNetwork;
+import net.dranodex.appliedscience.data.packet.SetModeToAirOrFluidPacket;
 import net.dranodex.appliedscience.block.entity.EnchantmentManufacturerBlockEntity;
 import net.dranodex.appliedscience.block.entity.FarmingStationBlockEntity;
 import net.dranodex.appliedscience.block.entity.FluidTankBlockEntity;
@@ -318,5 +329,87 @@ class ProcessingMachineTest {
         assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
         assertEquals(ModItems.GRAVITY_DAMPENER_ITEM.get(), be.itemStackHandler.getStackInSlot(4).m_41720_());
         assertEquals(100 * 120, charged - be.getEnergy());
+    }
+
+    @Test
+    void drillMinesTheOreUnderItIntoItsOutputSlots() {
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        // The mod's generated block tags, which the host does not read: ilmenite ore is in #forge:ores.
+        Block ore = ModBlocks.ILMENITE_ORE.get();
+        BuiltInRegistries.f_256975_.m_203693_(ore).m_205769_(List.of(Tags.Blocks.ORES, TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("forge", "ores/ilmenite"))));
+        level.m_7731_(new BlockPos(1040, 63, 0), ore.m_49966_(), 3);
+        DrillBlockEntity be = placePowered(ModBlocks.DRILL_BLOCK, 1040, DrillBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(18, new ItemStack(ModItems.IRON_DRILL_HEAD_ITEM.get()), false);
+        be.itemStackHandler.insertItem(13, new ItemStack(Items.f_42447_), false);
+
+        tick(200); // the iron head: 200 ticks an ore at 40 FE/t, cooled by the water from the bucket
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(1);
+        assertEquals(ModBlocks.ILMENITE_ORE.get().m_5456_(), output.m_41720_());
+        assertEquals(1, output.m_41613_());
+        assertEquals(Items.f_42446_, be.itemStackHandler.getStackInSlot(13).m_41720_());
+        assertTrue(be.fluidTanks[0].getFluidAmount() < 1000);
+        assertEquals(40 * 200, charged - be.getEnergy());
+    }
+
+    @Test
+    void fluidSiphonTakesALavaSourceLeavesWaterAndMakesCompressedAirInAirMode() {
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        BlockPos lava = new BlockPos(1050, 63, 0);
+        BlockPos water = new BlockPos(1052, 63, 0);
+        level.m_7731_(lava, Blocks.f_49991_.m_49966_(), 3);
+        level.m_7731_(water, Blocks.f_49990_.m_49966_(), 3);
+        FluidSiphonBlockEntity overLava = placePowered(ModBlocks.FLUID_SIPHON_BLOCK, 1050, FluidSiphonBlockEntity.class);
+        FluidSiphonBlockEntity overWater = placePowered(ModBlocks.FLUID_SIPHON_BLOCK, 1052, FluidSiphonBlockEntity.class);
+        FluidSiphonBlockEntity inAir = placePowered(ModBlocks.FLUID_SIPHON_BLOCK, 1054, FluidSiphonBlockEntity.class);
+
+        ServerPlayer player = new ServerPlayer(level, new BlockPos(1054, 63, 1), 0f, "siphoner");
+        ServerPlayer hostPlayer = SimpleChannel.clientPlayer;
+        SimpleChannel.clientPlayer = player;
+        try {
+            ModNetwork.CHANNEL.sendToServer(new SetModeToAirOrFluidPacket(inAir.m_58899_()));
+        } finally {
+            SimpleChannel.clientPlayer = hostPlayer;
+        }
+        assertTrue(inAir.extractsAir);
+
+        tick(1);
+
+        assertEquals(Fluids.f_76195_, overLava.fluidTanks[0].getFluid().getFluid());
+        assertEquals(1000, overLava.fluidTanks[0].getFluidAmount());
+        assertTrue(level.m_8055_(lava).m_60795_());
+        assertEquals(Fluids.f_76193_, overWater.fluidTanks[0].getFluid().getFluid());
+        assertEquals(1000, overWater.fluidTanks[0].getFluidAmount());
+        assertEquals(Blocks.f_49990_, level.m_8055_(water).m_60734_());
+        assertEquals(ModFluids.SOURCE_COMPRESSED_AIR.get(), inAir.fluidTanks[0].getFluid().getFluid());
+        assertEquals(100, inAir.fluidTanks[0].getFluidAmount());
+
+        tick(1);
+        assertEquals(1000, overLava.fluidTanks[0].getFluidAmount());
+        assertEquals(2000, overWater.fluidTanks[0].getFluidAmount());
+        assertEquals(200, inAir.fluidTanks[0].getFluidAmount());
+    }
+
+    @Test
+    void blenderMakesVoidBrineAndGivesItThroughAFluidOutputFace() {
+        BlenderEntity be = placePowered(ModBlocks.BLENDER_BLOCK, 1060, BlenderEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(1, new ItemStack(ModItems.ENDER_DUST.get()), false);
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_CHORUS_JUICE.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(121); // 120 ticks of work, then the tick that fills the output tank
+
+        assertEquals(ModFluids.SOURCE_VOID_BRINE.get(), be.fluidTanks[2].getFluid().getFluid());
+        assertEquals(500, be.fluidTanks[2].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(400 * 120, charged - be.getEnergy());
+
+        be.setFluidSideMode(Direction.EAST, BaseBlockEntity.SideMode.OUTPUT);
+        IFluidHandler east = be.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.EAST).orElse(null);
+        FluidStack drained = east.drain(100, IFluidHandler.FluidAction.EXECUTE);
+        assertEquals(ModFluids.SOURCE_VOID_BRINE.get(), drained.getFluid());
+        assertEquals(100, drained.getAmount());
     }
 }

@@ -136,7 +136,7 @@ public class BlenderEntity extends BaseBlockEntity {
             if (mode == BaseBlockEntity.SideMode.INPUT) {
                 return getInputFluidHandler().cast();
             }
-            return fluidOptional[0].cast();
+            return fluidOptional[2].cast();
         }
 
         return super.getCapability(cap, side);
