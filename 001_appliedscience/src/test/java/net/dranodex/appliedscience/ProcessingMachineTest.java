@@ -44,7 +44,14 @@ import net.dranodex.appliedscience.block.entity.ComponentCombinerBlockEntity;
 import net.dranodex.appliedscience.block.entity.ConceptExtractingBlockEntity;
 import net.dranodex.appliedscience.block.entity.BlenderEntity;
 import net.dranodex.appliedscience.block.entity.DrillBlockEntity;
+import net.dranodex.appliedscience.block.entity.CentrifugeBlockEntity;
+import net.dranodex.appliedscience.block.entity.ChemicalReactorBlockEntity;
+import net.dranodex.appliedscience.block.entity.CircuitPrinterBlockEntity;
+import net.dranodex.appliedscience.block.entity.CrackingChamberBlockEntity;
+import net.dranodex.appliedscience.block.entity.CryogenicDistillerBlockEntity;
+import net.dranodex.appliedscience.block.entity.DistillerBlockEntity;
 import net.dranodex.appliedscience.block.entity.ElectricFurnaceBlockEntity;
+import net.dranodex.appliedscience.block.entity.ElectrolyzerBlockEntity;
 import net.dranodex.appliedscience.block.entity.FluidSiphonBlockEntity;
 import net.dranodex.appliedscience.data.network.ModNetwork;
 import net.dranodex.appliedscience.data.packet.SetModeToAirOrFluidPacket;
@@ -411,5 +418,114 @@ class ProcessingMachineTest {
         FluidStack drained = east.drain(100, IFluidHandler.FluidAction.EXECUTE);
         assertEquals(ModFluids.SOURCE_VOID_BRINE.get(), drained.getFluid());
         assertEquals(100, drained.getAmount());
+    }
+
+    @Test
+    void centrifugeSpinsChorusFruitIntoChorusJuice() {
+        CentrifugeBlockEntity be = placePowered(ModBlocks.CENTRIFUGE, 1070, CentrifugeBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42730_, 4), false);
+
+        tick(120);
+
+        assertEquals(ModFluids.SOURCE_CHORUS_JUICE.get(), be.fluidTank[0].getFluid().getFluid());
+        assertEquals(250, be.fluidTank[0].getFluidAmount());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(250 * 120, charged - be.getEnergy());
+    }
+
+    @Test
+    void oldChemicalReactorMakesBatteryAcidUnderItsOwnTitle() {
+        ChemicalReactorBlockEntity be = placePowered(ModBlocks.CHEMICAL_REACTOR, 1080, ChemicalReactorBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42403_, 4), false);
+        be.fluidTanks[0].fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
+        be.fluidTanks[1].fill(new FluidStack(ModFluids.SOURCE_SULFURIC_ACID.get(), 500), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(120);
+
+        assertEquals(ModFluids.SOURCE_BATTERY_ACID.get(), be.fluidTanks[3].getFluid().getFluid());
+        assertEquals(1000, be.fluidTanks[3].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertTrue(be.fluidTanks[1].isEmpty());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(40 * 120, charged - be.getEnergy());
+        assertEquals(ModBlocks.CHEMICAL_REACTOR.get().m_49954_(), be.m_5446_()); // the menu's title
+    }
+
+    @Test
+    void circuitPrinterPrintsAnElectrode() {
+        CircuitPrinterBlockEntity be = placePowered(ModBlocks.CIRCUIT_PRINTER_BLOCK, 1090, CircuitPrinterBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(1, new ItemStack(ModItems.CARBON_BLACK.get()), false);
+        be.itemStackHandler.insertItem(3, new ItemStack(Items.f_42416_), false);
+
+        tick(121); // 120 ticks of work, then the tick that prints
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(6);
+        assertEquals(ModItems.ELECTRODE_ITEM.get(), output.m_41720_());
+        assertEquals(1, output.m_41613_());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertTrue(be.itemStackHandler.getStackInSlot(3).m_41619_());
+        assertEquals(500 * 120, charged - be.getEnergy());
+    }
+
+    @Test
+    void crackingChamberCracksNaphthaIntoEthylene() {
+        CrackingChamberBlockEntity be = placePowered(ModBlocks.CRACKING_CHAMBER_BLOCK, 1100, CrackingChamberBlockEntity.class);
+        int charged = be.getEnergy();
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_NAPHTHA.get(), 10), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(20);
+
+        assertEquals(ModFluids.SOURCE_ETHYLENE.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(10, be.fluidTanks[1].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(5_000 * 20, charged - be.getEnergy());
+    }
+
+    @Test
+    void cryogenicDistillerDistilsCrudeOilIntoNaphthaUnderItsOwnTitle() {
+        CryogenicDistillerBlockEntity be = placePowered(ModBlocks.CRYOGENIC_DISTILLER_BLOCK, 1110, CryogenicDistillerBlockEntity.class);
+        int charged = be.getEnergy();
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_CRUDE_OIL.get(), 10), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(20);
+
+        assertEquals(ModFluids.SOURCE_NAPHTHA.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(20, be.fluidTanks[1].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(20 * 20, charged - be.getEnergy());
+        assertEquals(ModBlocks.CRYOGENIC_DISTILLER_BLOCK.get().m_49954_(), be.m_5446_()); // the menu's title
+    }
+
+    @Test
+    void distillerDistilsChorusJuiceIntoLiquidHelium() {
+        DistillerBlockEntity be = placePowered(ModBlocks.DISTILLER_BLOCK, 1120, DistillerBlockEntity.class);
+        int charged = be.getEnergy();
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_CHORUS_JUICE.get(), 999), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(20);
+
+        assertEquals(ModFluids.SOURCE_LIQUID_HELIUM.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(2000, be.fluidTanks[1].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(250 * 20, charged - be.getEnergy());
+    }
+
+    @Test
+    void electrolyzerSplitsHydrogenSulfide() {
+        ElectrolyzerBlockEntity be = placePowered(ModBlocks.ELECTROLYZER_BLOCK, 1130, ElectrolyzerBlockEntity.class);
+        int charged = be.getEnergy();
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_HYDROGEN_SULFIDE.get(), 200), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(20);
+
+        assertEquals(ModFluids.SOURCE_HYDROGEN.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(100, be.fluidTanks[1].getFluidAmount());
+        assertEquals(ModItems.SULFUR_DUST.get(), be.itemStackHandler.getStackInSlot(1).m_41720_());
+        assertEquals(1, be.itemStackHandler.getStackInSlot(1).m_41613_());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(20 * 20, charged - be.getEnergy());
     }
 }

@@ -234,7 +234,7 @@ public class ChemicalReactorBlockEntity extends BaseBlockEntity
     @Override
     public Component m_5446_()
     {
-        return Component.m_237115_("block.appliedscience.fuel_refinery");
+        return Component.m_237115_("block.appliedscience.chemical_reactor");
     }
 
     @Override

@@ -132,7 +132,7 @@ public class CryogenicDistillerBlockEntity extends BaseBlockEntity {
 
     @Override
     public Component m_5446_() {
-        return Component.m_237115_("block.appliedscience.cryogenic_distller_block");
+        return Component.m_237115_("block.appliedscience.cryogenic_distiller_block");
     }
 
     /**
