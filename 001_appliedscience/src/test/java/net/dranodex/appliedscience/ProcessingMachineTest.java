@@ -51,6 +51,10 @@ import net.dranodex.appliedscience.block.entity.CrackingChamberBlockEntity;
 import net.dranodex.appliedscience.block.entity.CryogenicDistillerBlockEntity;
 import net.dranodex.appliedscience.block.entity.DistillerBlockEntity;
 import net.dranodex.appliedscience.block.entity.ElectricFurnaceBlockEntity;
+import net.dranodex.appliedscience.block.entity.FarmingBlockEntity;
+import net.dranodex.appliedscience.block.entity.FuelRefineryBlockEntity;
+import net.dranodex.appliedscience.block.entity.OilRefineryBlockEntity;
+import net.dranodex.appliedscience.item.custom.GasolineItem;
 import net.dranodex.appliedscience.block.entity.ElectrolyzerBlockEntity;
 import net.dranodex.appliedscience.block.entity.FluidSiphonBlockEntity;
 import net.dranodex.appliedscience.data.network.ModNetwork;
@@ -527,5 +531,79 @@ class ProcessingMachineTest {
         assertEquals(1, be.itemStackHandler.getStackInSlot(1).m_41613_());
         assertTrue(be.fluidTanks[0].isEmpty());
         assertEquals(20 * 20, charged - be.getEnergy());
+    }
+
+    @Test
+    void oldFarmingStationGrowsWheatOnEnergyFromItsBattery() {
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        BlockPos pos = new BlockPos(1140, 64, 0);
+        level.m_7731_(pos, ModBlocks.FARMING_STATION.get().m_49966_(), 3);
+        FarmingBlockEntity be = assertInstanceOf(FarmingBlockEntity.class, level.m_7702_(pos));
+        ItemStack battery = new ItemStack(ModItems.COPPER_BATTERY.get());
+        battery.m_41720_().m_7836_(battery, level, new ServerPlayer(level, new BlockPos(1145, 64, 0), 0f, "b22crafter")); // crafted full
+        be.itemStackHandler.insertItem(2, battery, false);
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42499_), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42404_), false);
+        be.fluidTanks[1].fill(new FluidStack(Fluids.f_76193_, 2000), IFluidHandler.FluidAction.EXECUTE);
+        IEnergyStorage batteryEnergy = be.itemStackHandler.getStackInSlot(2).getCapability(ForgeCapabilities.ENERGY, null).orElse(null);
+
+        tick(1); // the battery gives 1000 FE, the bone meal becomes 100 mB of fluid, growing starts at 80 FE/t
+        assertEquals(20_000 - 1000, batteryEnergy.getEnergyStored());
+        assertEquals(1000 - 80, be.getEnergy());
+        assertEquals(100, be.fluidTanks[0].getFluidAmount());
+
+        tick(5); // 5 ticks of growing in all, then the tick that harvests (it also takes 80 FE)
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(3);
+        assertEquals(Items.f_42405_, output.m_41720_());
+        assertEquals(1, output.m_41613_());
+        assertEquals(Items.f_42404_, be.itemStackHandler.getStackInSlot(1).m_41720_());
+        assertEquals(90, be.fluidTanks[0].getFluidAmount());
+        assertEquals(1000, be.fluidTanks[1].getFluidAmount());
+        assertEquals(6 * 1000 - 6 * 80, be.getEnergy());
+    }
+
+    @Test
+    void fuelRefineryMakesGasolineFromEightCoalAndFillsAJerryCan() {
+        FuelRefineryBlockEntity be = placePowered(ModBlocks.FUEL_REFINERY, 1150, FuelRefineryBlockEntity.class);
+        FuelRefineryBlockEntity oneCoal = placePowered(ModBlocks.FUEL_REFINERY, 1152, FuelRefineryBlockEntity.class);
+        int charged = be.getEnergy();
+        for (FuelRefineryBlockEntity refinery : new FuelRefineryBlockEntity[] {be, oneCoal}) {
+            refinery.fluidTanks[1].fill(new FluidStack(ModFluids.SOURCE_SULFURIC_ACID.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+            refinery.fluidTanks[2].fill(new FluidStack(ModFluids.SOURCE_CRUDE_OIL.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+        }
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42413_, 8), false);
+        oneCoal.itemStackHandler.insertItem(0, new ItemStack(Items.f_42413_, 1), false);
+
+        tick(120);
+
+        assertEquals(ModFluids.SOURCE_GASOLINE.get(), be.fluidTanks[0].getFluid().getFluid());
+        assertEquals(1000, be.fluidTanks[0].getFluidAmount());
+        assertTrue(be.fluidTanks[1].isEmpty());
+        assertTrue(be.fluidTanks[2].isEmpty());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertEquals(200 * 120, charged - be.getEnergy());
+        assertTrue(oneCoal.fluidTanks[0].isEmpty()); // a batch takes 8 coal
+        assertEquals(1, oneCoal.itemStackHandler.getStackInSlot(0).m_41613_());
+
+        be.itemStackHandler.insertItem(1, new ItemStack(ModItems.JERRY_CAN.get()), false);
+        tick(1);
+        ItemStack can = be.itemStackHandler.getStackInSlot(1);
+        assertEquals(1000, ((GasolineItem) can.m_41720_()).getFuel(can));
+        assertTrue(be.fluidTanks[0].isEmpty());
+    }
+
+    @Test
+    void oilRefineryRendersBonesIntoCrudeOil() {
+        OilRefineryBlockEntity be = placePowered(ModBlocks.OIL_REFINERY, 1160, OilRefineryBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42500_, 4), false);
+
+        tick(40);
+
+        assertEquals(ModFluids.SOURCE_CRUDE_OIL.get(), be.fluidTanks[0].getFluid().getFluid());
+        assertEquals(100, be.fluidTanks[0].getFluidAmount());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertEquals(100 * 40, charged - be.getEnergy());
     }
 }

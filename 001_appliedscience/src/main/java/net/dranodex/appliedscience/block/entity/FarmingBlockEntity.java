@@ -97,7 +97,7 @@ public class FarmingBlockEntity extends BaseBlockEntity {
     public boolean processingTimeDivided = false;
     public boolean processingTimeSet = false;
 
-    private final EnergyStorage energyStorage = new EnergyStorage(200000, maxExtract, maxReceive); // EnergyStorage field
+    private final EnergyStorage energyStorage = new EnergyStorage(200000, maxReceive, maxExtract); // EnergyStorage field
 
     public FarmingBlockEntity(BlockPos pPos, BlockState pBlockState) {
         super(ModBlockEntities.FARMING_STATION.get(), pPos, pBlockState);

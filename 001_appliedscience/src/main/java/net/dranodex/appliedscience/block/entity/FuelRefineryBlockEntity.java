@@ -194,7 +194,7 @@ public class FuelRefineryBlockEntity extends BaseBlockEntity {
         int waterAmount = blockEntity.waterFluidTank.getFluidAmount();
         int oilAmount = blockEntity.crudeOilTank.getFluidAmount();
         ItemStack inputStack = blockEntity.itemStackHandler.getStackInSlot(0);
-        boolean hasCoal = inputStack.m_204117_(ItemTags.f_13160_) && !inputStack.m_150930_(Items.f_42200_);
+        boolean hasCoal = inputStack.m_204117_(ItemTags.f_13160_) && !inputStack.m_150930_(Items.f_42200_) && inputStack.m_41613_() >= ITEM_COST;
         boolean hasEnergy = energy >= ENERGY_COST;
         boolean hasWater = waterAmount >= FLUID_COST;
         boolean hasOil = oilAmount >= FLUID_COST;
