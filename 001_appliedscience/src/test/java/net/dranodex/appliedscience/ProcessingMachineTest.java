@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -23,6 +24,12 @@ import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.tags.TagKey;
+import net.minecraftforge.common.Tags;
+import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
@@ -34,7 +41,28 @@ import net.dranodex.appliedscience.block.entity.ChemicalReactorStationBlockEntit
 import net.dranodex.appliedscience.block.entity.CoalBlasterGeneratorBlockEntity;
 import net.dranodex.appliedscience.block.entity.ComplexSolidProcessorBlockEntity;
 import net.dranodex.appliedscience.block.entity.ComponentCombinerBlockEntity;
+import net.dranodex.appliedscience.block.entity.ConceptExtractingBlockEntity;
+import net.dranodex.appliedscience.block.entity.BlenderEntity;
+import net.dranodex.appliedscience.block.entity.DrillBlockEntity;
+import net.dranodex.appliedscience.block.entity.CentrifugeBlockEntity;
+import net.dranodex.appliedscience.block.entity.ChemicalReactorBlockEntity;
+import net.dranodex.appliedscience.block.entity.CircuitPrinterBlockEntity;
+import net.dranodex.appliedscience.block.entity.CrackingChamberBlockEntity;
+import net.dranodex.appliedscience.block.entity.CryogenicDistillerBlockEntity;
+import net.dranodex.appliedscience.block.entity.DistillerBlockEntity;
 import net.dranodex.appliedscience.block.entity.ElectricFurnaceBlockEntity;
+import net.dranodex.appliedscience.block.entity.FarmingBlockEntity;
+import net.dranodex.appliedscience.block.entity.FuelRefineryBlockEntity;
+import net.dranodex.appliedscience.block.entity.OilRefineryBlockEntity;
+import net.dranodex.appliedscience.item.custom.GasolineItem;
+import net.dranodex.appliedscience.block.entity.ElectrolyzerBlockEntity;
+import net.dranodex.appliedscience.block.entity.FluidSiphonBlockEntity;
+import net.dranodex.appliedscience.data.network.ModNetwork;
+import net.dranodex.appliedscience.data.packet.SetModeToAirOrFluidPacket;
+import net.dranodex.appliedscience.block.entity.EnchantmentManufacturerBlockEntity;
+import net.dranodex.appliedscience.block.entity.FarmingStationBlockEntity;
+import net.dranodex.appliedscience.block.entity.FluidTankBlockEntity;
+import net.dranodex.appliedscience.block.entity.ParticleAcceleratingBlockEntity;
 import net.dranodex.appliedscience.block.entity.PurifierBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleChemicalProcessorBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleSolidProcessorBlockEntity;
@@ -219,5 +247,363 @@ class ProcessingMachineTest {
         tick(2); // the generator now feeds the east face, 250 FE per tick (B1's intake)
         assertEquals(6 * 250, be.getEnergy());
         assertEquals(generatorCharged - 2 * 250, generator.getEnergy());
+    }
+
+    @Test
+    void enchantmentManufacturerMakesAMendingBook() {
+        EnchantmentManufacturerBlockEntity be = placePowered(ModBlocks.ENCHANTMENT_MANUFACTURER_BLOCK, 1000, EnchantmentManufacturerBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42517_), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42534_, 24), false);
+        be.itemStackHandler.insertItem(2, new ItemStack(Items.f_42612_, 4), false);
+        be.itemStackHandler.insertItem(3, new ItemStack(Items.f_42415_, 2), false);
+        be.itemStackHandler.insertItem(4, new ItemStack(Items.f_41999_, 2), false);
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_LIQUID_HELIUM.get(), 500), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(80);
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(6);
+        assertEquals(Items.f_42690_, output.m_41720_());
+        CompoundTag stored = output.m_41784_().m_128437_("StoredEnchantments", 10).m_128728_(0);
+        assertEquals("minecraft:mending", stored.m_128461_("id"));
+        assertEquals(1, stored.m_128451_("lvl"));
+        for (int slot = 0; slot < 5; slot++) assertTrue(be.itemStackHandler.getStackInSlot(slot).m_41619_());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(25 * 80, charged - be.getEnergy());
+    }
+
+    @Test
+    void farmingStationGrowsWheatAndKeepsSeedsAndSoil() {
+        FarmingStationBlockEntity be = placePowered(ModBlocks.FARMING_STATION_BLOCK, 1010, FarmingStationBlockEntity.class);
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42404_), false);
+        be.itemStackHandler.insertItem(2, new ItemStack(Items.f_42276_), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42499_), false);
+        be.fluidTanks[0].fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(22); // the bone meal turns to fluid, 20 ticks of growing, then the tick that harvests
+        assertEquals(Items.f_42405_, be.itemStackHandler.getStackInSlot(3).m_41720_());
+        assertEquals(1, be.itemStackHandler.getStackInSlot(3).m_41613_());
+        assertEquals(900, be.fluidTanks[0].getFluidAmount());
+        assertEquals(20 - 10, be.fluidTanks[1].getFluidAmount()); // one bone meal is 20 mB of bone meal fluid
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(Items.f_42404_, be.itemStackHandler.getStackInSlot(0).m_41720_());
+        assertEquals(Items.f_42276_, be.itemStackHandler.getStackInSlot(2).m_41720_());
+
+        tick(21);
+        assertEquals(2, be.itemStackHandler.getStackInSlot(3).m_41613_());
+        assertTrue(be.fluidTanks[1].isEmpty());
+    }
+
+    @Test
+    void particleAcceleratingBlockMakesAntimatterAndPushesItOut() {
+        ParticleAcceleratingBlockEntity be = placePowered(ModBlocks.PARTICLE_ACCELERATING_BLOCK, 1020, ParticleAcceleratingBlockEntity.class);
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        level.m_7731_(new BlockPos(1021, 64, 0), ModBlocks.FLUID_TANK.get().m_49966_(), 3);
+        FluidTankBlockEntity tank = assertInstanceOf(FluidTankBlockEntity.class, level.m_7702_(new BlockPos(1021, 64, 0)));
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(ModItems.PENNING_TRAP.get()), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(ModItems.HYDROGEN_PELLET.get()), false);
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_LIQUID_HELIUM.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+        be.fluidTanks[1].fill(new FluidStack(ModFluids.SOURCE_POSITRON.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(401); // 400 ticks of work, then the tick that fills the output tank
+
+        assertEquals(ModFluids.SOURCE_ANTIMATTER.get(), be.fluidTanks[2].getFluid().getFluid());
+        assertEquals(250, be.fluidTanks[2].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertTrue(be.fluidTanks[1].isEmpty());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(100 * 400, charged - be.getEnergy());
+
+        // a fluid OUTPUT face toward a tank that takes fluid on its facing side
+        tank.setFluidSideMode(Direction.WEST, BaseBlockEntity.SideMode.INPUT);
+        be.setFluidSideMode(Direction.EAST, BaseBlockEntity.SideMode.OUTPUT);
+        tick(1);
+        assertEquals(240, be.fluidTanks[2].getFluidAmount());
+        assertEquals(10, tank.getFluidTanks()[0].getFluidAmount());
+    }
+
+    @Test
+    void conceptExtractingBlockMaterializesGravityAndKeepsTheLattice() {
+        ConceptExtractingBlockEntity be = placePowered(ModBlocks.CONCEPT_EXTRACTING_BLOCK, 1030, ConceptExtractingBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(ModItems.TITANIUM_INGOT.get()), false);
+        be.itemStackHandler.insertItem(4, new ItemStack(ModItems.GRAVITY_DAMPENER_ITEM.get()), false);
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_ANTIMATTER.get(), 500), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(121); // 120 ticks of work, then the tick that fills the output tank
+
+        assertEquals(ModFluids.SOURCE_MATERIALIZED_GRAVITY_FLUID.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(100, be.fluidTanks[1].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertEquals(ModItems.GRAVITY_DAMPENER_ITEM.get(), be.itemStackHandler.getStackInSlot(4).m_41720_());
+        assertEquals(100 * 120, charged - be.getEnergy());
+    }
+
+    @Test
+    void drillMinesTheOreUnderItIntoItsOutputSlots() {
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        // The mod's generated block tags, which the host does not read: ilmenite ore is in #forge:ores.
+        Block ore = ModBlocks.ILMENITE_ORE.get();
+        BuiltInRegistries.f_256975_.m_203693_(ore).m_205769_(List.of(Tags.Blocks.ORES, TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("forge", "ores/ilmenite"))));
+        level.m_7731_(new BlockPos(1040, 63, 0), ore.m_49966_(), 3);
+        DrillBlockEntity be = placePowered(ModBlocks.DRILL_BLOCK, 1040, DrillBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(18, new ItemStack(ModItems.IRON_DRILL_HEAD_ITEM.get()), false);
+        be.itemStackHandler.insertItem(13, new ItemStack(Items.f_42447_), false);
+
+        tick(200); // the iron head: 200 ticks an ore at 40 FE/t, cooled by the water from the bucket
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(1);
+        assertEquals(ModBlocks.ILMENITE_ORE.get().m_5456_(), output.m_41720_());
+        assertEquals(1, output.m_41613_());
+        assertEquals(Items.f_42446_, be.itemStackHandler.getStackInSlot(13).m_41720_());
+        assertTrue(be.fluidTanks[0].getFluidAmount() < 1000);
+        assertEquals(40 * 200, charged - be.getEnergy());
+    }
+
+    @Test
+    void fluidSiphonTakesALavaSourceLeavesWaterAndMakesCompressedAirInAirMode() {
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        BlockPos lava = new BlockPos(1050, 63, 0);
+        BlockPos water = new BlockPos(1052, 63, 0);
+        level.m_7731_(lava, Blocks.f_49991_.m_49966_(), 3);
+        level.m_7731_(water, Blocks.f_49990_.m_49966_(), 3);
+        FluidSiphonBlockEntity overLava = placePowered(ModBlocks.FLUID_SIPHON_BLOCK, 1050, FluidSiphonBlockEntity.class);
+        FluidSiphonBlockEntity overWater = placePowered(ModBlocks.FLUID_SIPHON_BLOCK, 1052, FluidSiphonBlockEntity.class);
+        FluidSiphonBlockEntity inAir = placePowered(ModBlocks.FLUID_SIPHON_BLOCK, 1054, FluidSiphonBlockEntity.class);
+
+        ServerPlayer player = new ServerPlayer(level, new BlockPos(1054, 63, 1), 0f, "siphoner");
+        ServerPlayer hostPlayer = SimpleChannel.clientPlayer;
+        SimpleChannel.clientPlayer = player;
+        try {
+            ModNetwork.CHANNEL.sendToServer(new SetModeToAirOrFluidPacket(inAir.m_58899_()));
+        } finally {
+            SimpleChannel.clientPlayer = hostPlayer;
+        }
+        assertTrue(inAir.extractsAir);
+
+        tick(1);
+
+        assertEquals(Fluids.f_76195_, overLava.fluidTanks[0].getFluid().getFluid());
+        assertEquals(1000, overLava.fluidTanks[0].getFluidAmount());
+        assertTrue(level.m_8055_(lava).m_60795_());
+        assertEquals(Fluids.f_76193_, overWater.fluidTanks[0].getFluid().getFluid());
+        assertEquals(1000, overWater.fluidTanks[0].getFluidAmount());
+        assertEquals(Blocks.f_49990_, level.m_8055_(water).m_60734_());
+        assertEquals(ModFluids.SOURCE_COMPRESSED_AIR.get(), inAir.fluidTanks[0].getFluid().getFluid());
+        assertEquals(100, inAir.fluidTanks[0].getFluidAmount());
+
+        tick(1);
+        assertEquals(1000, overLava.fluidTanks[0].getFluidAmount());
+        assertEquals(2000, overWater.fluidTanks[0].getFluidAmount());
+        assertEquals(200, inAir.fluidTanks[0].getFluidAmount());
+    }
+
+    @Test
+    void blenderMakesVoidBrineAndGivesItThroughAFluidOutputFace() {
+        BlenderEntity be = placePowered(ModBlocks.BLENDER_BLOCK, 1060, BlenderEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(1, new ItemStack(ModItems.ENDER_DUST.get()), false);
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_CHORUS_JUICE.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(121); // 120 ticks of work, then the tick that fills the output tank
+
+        assertEquals(ModFluids.SOURCE_VOID_BRINE.get(), be.fluidTanks[2].getFluid().getFluid());
+        assertEquals(500, be.fluidTanks[2].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(400 * 120, charged - be.getEnergy());
+
+        be.setFluidSideMode(Direction.EAST, BaseBlockEntity.SideMode.OUTPUT);
+        IFluidHandler east = be.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.EAST).orElse(null);
+        FluidStack drained = east.drain(100, IFluidHandler.FluidAction.EXECUTE);
+        assertEquals(ModFluids.SOURCE_VOID_BRINE.get(), drained.getFluid());
+        assertEquals(100, drained.getAmount());
+    }
+
+    @Test
+    void centrifugeSpinsChorusFruitIntoChorusJuice() {
+        CentrifugeBlockEntity be = placePowered(ModBlocks.CENTRIFUGE, 1070, CentrifugeBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42730_, 4), false);
+
+        tick(120);
+
+        assertEquals(ModFluids.SOURCE_CHORUS_JUICE.get(), be.fluidTank[0].getFluid().getFluid());
+        assertEquals(250, be.fluidTank[0].getFluidAmount());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(250 * 120, charged - be.getEnergy());
+    }
+
+    @Test
+    void oldChemicalReactorMakesBatteryAcidUnderItsOwnTitle() {
+        ChemicalReactorBlockEntity be = placePowered(ModBlocks.CHEMICAL_REACTOR, 1080, ChemicalReactorBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42403_, 4), false);
+        be.fluidTanks[0].fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
+        be.fluidTanks[1].fill(new FluidStack(ModFluids.SOURCE_SULFURIC_ACID.get(), 500), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(120);
+
+        assertEquals(ModFluids.SOURCE_BATTERY_ACID.get(), be.fluidTanks[3].getFluid().getFluid());
+        assertEquals(1000, be.fluidTanks[3].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertTrue(be.fluidTanks[1].isEmpty());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertEquals(40 * 120, charged - be.getEnergy());
+        assertEquals(ModBlocks.CHEMICAL_REACTOR.get().m_49954_(), be.m_5446_()); // the menu's title
+    }
+
+    @Test
+    void circuitPrinterPrintsAnElectrode() {
+        CircuitPrinterBlockEntity be = placePowered(ModBlocks.CIRCUIT_PRINTER_BLOCK, 1090, CircuitPrinterBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(1, new ItemStack(ModItems.CARBON_BLACK.get()), false);
+        be.itemStackHandler.insertItem(3, new ItemStack(Items.f_42416_), false);
+
+        tick(121); // 120 ticks of work, then the tick that prints
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(6);
+        assertEquals(ModItems.ELECTRODE_ITEM.get(), output.m_41720_());
+        assertEquals(1, output.m_41613_());
+        assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
+        assertTrue(be.itemStackHandler.getStackInSlot(3).m_41619_());
+        assertEquals(500 * 120, charged - be.getEnergy());
+    }
+
+    @Test
+    void crackingChamberCracksNaphthaIntoEthylene() {
+        CrackingChamberBlockEntity be = placePowered(ModBlocks.CRACKING_CHAMBER_BLOCK, 1100, CrackingChamberBlockEntity.class);
+        int charged = be.getEnergy();
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_NAPHTHA.get(), 10), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(20);
+
+        assertEquals(ModFluids.SOURCE_ETHYLENE.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(10, be.fluidTanks[1].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(5_000 * 20, charged - be.getEnergy());
+    }
+
+    @Test
+    void cryogenicDistillerDistilsCrudeOilIntoNaphthaUnderItsOwnTitle() {
+        CryogenicDistillerBlockEntity be = placePowered(ModBlocks.CRYOGENIC_DISTILLER_BLOCK, 1110, CryogenicDistillerBlockEntity.class);
+        int charged = be.getEnergy();
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_CRUDE_OIL.get(), 10), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(20);
+
+        assertEquals(ModFluids.SOURCE_NAPHTHA.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(20, be.fluidTanks[1].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(20 * 20, charged - be.getEnergy());
+        assertEquals(ModBlocks.CRYOGENIC_DISTILLER_BLOCK.get().m_49954_(), be.m_5446_()); // the menu's title
+    }
+
+    @Test
+    void distillerDistilsChorusJuiceIntoLiquidHelium() {
+        DistillerBlockEntity be = placePowered(ModBlocks.DISTILLER_BLOCK, 1120, DistillerBlockEntity.class);
+        int charged = be.getEnergy();
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_CHORUS_JUICE.get(), 999), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(20);
+
+        assertEquals(ModFluids.SOURCE_LIQUID_HELIUM.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(2000, be.fluidTanks[1].getFluidAmount());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(250 * 20, charged - be.getEnergy());
+    }
+
+    @Test
+    void electrolyzerSplitsHydrogenSulfide() {
+        ElectrolyzerBlockEntity be = placePowered(ModBlocks.ELECTROLYZER_BLOCK, 1130, ElectrolyzerBlockEntity.class);
+        int charged = be.getEnergy();
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_HYDROGEN_SULFIDE.get(), 200), IFluidHandler.FluidAction.EXECUTE);
+
+        tick(20);
+
+        assertEquals(ModFluids.SOURCE_HYDROGEN.get(), be.fluidTanks[1].getFluid().getFluid());
+        assertEquals(100, be.fluidTanks[1].getFluidAmount());
+        assertEquals(ModItems.SULFUR_DUST.get(), be.itemStackHandler.getStackInSlot(1).m_41720_());
+        assertEquals(1, be.itemStackHandler.getStackInSlot(1).m_41613_());
+        assertTrue(be.fluidTanks[0].isEmpty());
+        assertEquals(20 * 20, charged - be.getEnergy());
+    }
+
+    @Test
+    void oldFarmingStationGrowsWheatOnEnergyFromItsBattery() {
+        ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
+        BlockPos pos = new BlockPos(1140, 64, 0);
+        level.m_7731_(pos, ModBlocks.FARMING_STATION.get().m_49966_(), 3);
+        FarmingBlockEntity be = assertInstanceOf(FarmingBlockEntity.class, level.m_7702_(pos));
+        ItemStack battery = new ItemStack(ModItems.COPPER_BATTERY.get());
+        battery.m_41720_().m_7836_(battery, level, new ServerPlayer(level, new BlockPos(1145, 64, 0), 0f, "b22crafter")); // crafted full
+        be.itemStackHandler.insertItem(2, battery, false);
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42499_), false);
+        be.itemStackHandler.insertItem(1, new ItemStack(Items.f_42404_), false);
+        be.fluidTanks[1].fill(new FluidStack(Fluids.f_76193_, 2000), IFluidHandler.FluidAction.EXECUTE);
+        IEnergyStorage batteryEnergy = be.itemStackHandler.getStackInSlot(2).getCapability(ForgeCapabilities.ENERGY, null).orElse(null);
+
+        tick(1); // the battery gives 1000 FE, the bone meal becomes 100 mB of fluid, growing starts at 80 FE/t
+        assertEquals(20_000 - 1000, batteryEnergy.getEnergyStored());
+        assertEquals(1000 - 80, be.getEnergy());
+        assertEquals(100, be.fluidTanks[0].getFluidAmount());
+
+        tick(5); // 5 ticks of growing in all, then the tick that harvests (it also takes 80 FE)
+
+        ItemStack output = be.itemStackHandler.getStackInSlot(3);
+        assertEquals(Items.f_42405_, output.m_41720_());
+        assertEquals(1, output.m_41613_());
+        assertEquals(Items.f_42404_, be.itemStackHandler.getStackInSlot(1).m_41720_());
+        assertEquals(90, be.fluidTanks[0].getFluidAmount());
+        assertEquals(1000, be.fluidTanks[1].getFluidAmount());
+        assertEquals(6 * 1000 - 6 * 80, be.getEnergy());
+    }
+
+    @Test
+    void fuelRefineryMakesGasolineFromEightCoalAndFillsAJerryCan() {
+        FuelRefineryBlockEntity be = placePowered(ModBlocks.FUEL_REFINERY, 1150, FuelRefineryBlockEntity.class);
+        FuelRefineryBlockEntity oneCoal = placePowered(ModBlocks.FUEL_REFINERY, 1152, FuelRefineryBlockEntity.class);
+        int charged = be.getEnergy();
+        for (FuelRefineryBlockEntity refinery : new FuelRefineryBlockEntity[] {be, oneCoal}) {
+            refinery.fluidTanks[1].fill(new FluidStack(ModFluids.SOURCE_SULFURIC_ACID.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+            refinery.fluidTanks[2].fill(new FluidStack(ModFluids.SOURCE_CRUDE_OIL.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+        }
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42413_, 8), false);
+        oneCoal.itemStackHandler.insertItem(0, new ItemStack(Items.f_42413_, 1), false);
+
+        tick(120);
+
+        assertEquals(ModFluids.SOURCE_GASOLINE.get(), be.fluidTanks[0].getFluid().getFluid());
+        assertEquals(1000, be.fluidTanks[0].getFluidAmount());
+        assertTrue(be.fluidTanks[1].isEmpty());
+        assertTrue(be.fluidTanks[2].isEmpty());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertEquals(200 * 120, charged - be.getEnergy());
+        assertTrue(oneCoal.fluidTanks[0].isEmpty()); // a batch takes 8 coal
+        assertEquals(1, oneCoal.itemStackHandler.getStackInSlot(0).m_41613_());
+
+        be.itemStackHandler.insertItem(1, new ItemStack(ModItems.JERRY_CAN.get()), false);
+        tick(1);
+        ItemStack can = be.itemStackHandler.getStackInSlot(1);
+        assertEquals(1000, ((GasolineItem) can.m_41720_()).getFuel(can));
+        assertTrue(be.fluidTanks[0].isEmpty());
+    }
+
+    @Test
+    void oilRefineryRendersBonesIntoCrudeOil() {
+        OilRefineryBlockEntity be = placePowered(ModBlocks.OIL_REFINERY, 1160, OilRefineryBlockEntity.class);
+        int charged = be.getEnergy();
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_42500_, 4), false);
+
+        tick(40);
+
+        assertEquals(ModFluids.SOURCE_CRUDE_OIL.get(), be.fluidTanks[0].getFluid().getFluid());
+        assertEquals(100, be.fluidTanks[0].getFluidAmount());
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertEquals(100 * 40, charged - be.getEnergy());
     }
 }
