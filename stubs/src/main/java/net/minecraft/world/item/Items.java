@@ -201,7 +201,8 @@ public class Items {
     public static final Item f_42591_ = register("spider_eye", new Item(new Item.Properties()));
     public static final Item f_42592_ = register("fermented_spider_eye", new Item(new Item.Properties()));
     public static final Item f_42593_ = register("blaze_powder", new Item(new Item.Properties()));
-    public static final Item f_42594_ = register("cobblestone", new Item(new Item.Properties()));
+    public static final Item f_42594_ = register("cobblestone", new BlockItem(net.minecraft.world.level.block.Blocks.f_50652_, new Item.Properties()));
+    public static final Item f_41837_ = register("oak_log", new BlockItem(net.minecraft.world.level.block.Blocks.f_49999_, new Item.Properties()));
     public static final Item f_42612_ = register("experience_bottle", new Item(new Item.Properties()));
     public static final Item f_42613_ = register("fire_charge", new Item(new Item.Properties()));
     public static final Item f_42616_ = register("emerald", new Item(new Item.Properties()));

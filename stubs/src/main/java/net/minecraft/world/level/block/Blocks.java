@@ -23,9 +23,18 @@ public class Blocks {
     public static final Block f_152474_ = register("deepslate_diamond_ore", new Block(Properties.m_60926_(f_50089_).m_60913_(4.5F, 3)));
     public static final Block f_152497_ = register("calcite", new Block(Properties.m_284310_().m_60999_().m_60978_(0.75F)));
     public static final Block f_152551_ = register("cobbled_deepslate", new Block(Properties.m_284310_().m_60999_().m_60913_(3.5F, 6)));
+    public static final Block f_49999_ = register("oak_log", new Block(Properties.m_284310_().m_60978_(2.0F)));
+    public static final Block f_50050_ = register("oak_leaves", new Block(Properties.m_284310_().m_60978_(0.2F)));
+    public static final Block f_50746_ = register("oak_sapling", new SaplingBlock(Properties.m_284310_().m_60978_(0.0F)));
     // The mod copies these two only for their properties; their vanilla names are not known here.
     public static final Block f_50109_ = register("f_50109_", new Block(Properties.m_284310_().m_60978_(0.8F)));
     public static final Block f_50374_ = register("f_50374_", new Block(Properties.m_284310_().m_60978_(0.8F)));
+
+    // The vanilla data pack's block tags #minecraft:logs and #minecraft:leaves, bound as the game binds loaded tags.
+    static {
+        net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_203693_(f_49999_).m_205769_(java.util.List.of(net.minecraft.tags.BlockTags.f_13106_));
+        net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_203693_(f_50050_).m_205769_(java.util.List.of(net.minecraft.tags.BlockTags.f_13035_));
+    }
 
     private static Block register(String name, Block block) {
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", name), block);

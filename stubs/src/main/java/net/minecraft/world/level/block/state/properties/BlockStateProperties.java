@@ -8,4 +8,6 @@ public class BlockStateProperties {
     public static final DirectionProperty f_61372_ = DirectionProperty.m_61549_("facing", Direction.values());
     /** facing: the four horizontal directions. */
     public static final DirectionProperty f_61374_ = DirectionProperty.m_61549_("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
+    /** stage: a sapling's growth stage, 0 or 1. */
+    public static final IntegerProperty f_61386_ = IntegerProperty.m_61631_("stage", 0, 1);
 }
