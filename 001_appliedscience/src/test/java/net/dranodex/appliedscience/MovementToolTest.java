@@ -319,6 +319,21 @@ class MovementToolTest {
     }
 
     @Test
+    void seaPropellerGivesDolphinsGraceTwoInWater() {
+        ItemStack tool = charged(ModItems.SEA_PROPELLER.get());
+        ServerPlayer player = holder(6260, 64, tool);
+        place(new BlockPos(6260, 64, 0), Blocks.f_49990_);
+        int before = energy(tool).getEnergyStored();
+
+        tick(player);
+
+        MobEffectInstance grace = player.m_21124_(MobEffects.f_19593_);
+        assertNotNull(grace);
+        assertEquals(1, grace.m_19564_()); // Dolphin's Grace II
+        assertEquals(before - 20, energy(tool).getEnergyStored());
+    }
+
+    @Test
     void lavaPropellerGuardsAndSpeedsItsHolder() {
         ItemStack tool = charged(ModItems.LAVA_PROPELLER.get());
         ServerPlayer player = holder(6280, 64, tool);

@@ -43,9 +43,10 @@ public class LazyOptional<T> {
         if (v != null) consumer.accept(v);
     }
 
-    public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
-        if (!isPresent()) return empty();
-        return of(() -> mapper.apply(getValue()));
+    // Applied at once, as Forge's map is (its lazyMap is the lazy one).
+    public <U> Optional<U> map(Function<? super T, ? extends U> mapper) {
+        T v = getValue();
+        return v != null ? Optional.ofNullable(mapper.apply(v)) : Optional.empty();
     }
 
     public Optional<T> resolve() { return isPresent() ? Optional.of(getValue()) : Optional.empty(); }
