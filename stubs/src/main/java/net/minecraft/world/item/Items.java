@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -22,7 +23,7 @@ public class Items {
     public static final Item f_41896_ = register("oak_leaves", new Item(new Item.Properties()));
     public static final Item f_41902_ = register("sponge", new Item(new Item.Properties()));
     public static final Item f_41904_ = register("glass", new Item(new Item.Properties()));
-    public static final Item f_41905_ = register("stone", new Item(new Item.Properties()));
+    public static final Item f_41905_ = register("stone", new BlockItem(Blocks.f_50069_, new Item.Properties()));
     public static final Item f_41909_ = register("sugar_cane", new Item(new Item.Properties()));
     public static final Item f_41911_ = register("bamboo", new Item(new Item.Properties()));
     public static final Item f_41912_ = register("gold_block", new Item(new Item.Properties()));

@@ -49,13 +49,13 @@ public class NullEntranceToken extends Item {
 
                 ResourceKey<Level> previousDimension = player.m_9236_().m_46472_();
                 if(!stack.m_41784_().m_128441_("appliedscience:previous_dimension")){
-                    NullDimensionUtil.ensureExitExists(serverLevel);
                     ServerLevel targetLevel = server.m_129880_(AppliedScience.NULL_DIMENSION);
                     
                     // If we can't find dimension, do nothing
                     if(targetLevel == null){
                         return InteractionResultHolder.m_19100_(stack);
                     }
+                    NullDimensionUtil.ensureExitExists(targetLevel);
 
                     Vec3 pos = player.m_20182_();
                     
