@@ -43,14 +43,20 @@ import org.junit.jupiter.api.Test;
 /** I49-I59: world tools used through their own Item by a ServerPlayer in the overworld (x 7000..7499). */
 class WorldToolTest {
     static final List<Entity> spawned = new ArrayList<>();
+    static final List<BlockPos> placed = new ArrayList<>();
 
     @BeforeAll
     static void load() { Game.start(); }
 
     @AfterEach
-    void clear() {
+    void clear() { clearUp(); }
+
+    /** Takes away the entities and blocks a test put into the shared world. */
+    static void clearUp() {
         spawned.forEach(Entity::m_146870_);
         spawned.clear();
+        placed.forEach(pos -> overworld().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3));
+        placed.clear();
     }
 
     static ServerLevel overworld() { return Game.start().server.m_129880_(Level.f_46428_); }
@@ -94,8 +100,11 @@ class WorldToolTest {
         return msg == null ? null : msg.getString();
     }
 
-    static void place(int x, net.minecraft.world.level.block.Block block) {
-        overworld().m_7731_(new BlockPos(x, 64, 0), block.m_49966_(), 3);
+    static void place(int x, net.minecraft.world.level.block.Block block) { place(new BlockPos(x, 64, 0), block); }
+
+    static void place(BlockPos pos, net.minecraft.world.level.block.Block block) {
+        overworld().m_7731_(pos, block.m_49966_(), 3);
+        placed.add(pos);
     }
 
     @Test

@@ -307,7 +307,7 @@ public class ModEvents {
 
                 if (stack != null) {
                     TormentNexusItem tnexus = (TormentNexusItem) stack.m_41720_();
-                    tnexus.setSouls(stack, (int) Math.min(event.getEntity().m_21233_(), tnexus.getSouls(stack)));
+                    tnexus.receiveSouls(stack, (int) event.getEntity().m_21233_());
                 }
             }
         }

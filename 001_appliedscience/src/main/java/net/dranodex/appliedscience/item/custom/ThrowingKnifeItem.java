@@ -9,11 +9,20 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.dranodex.appliedscience.item.entity.register.ThrowingKnifeProjectileEntity;
 
+import java.util.function.Consumer;
+
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.dranodex.appliedscience.client.renderer.ThrowingKnifeItemRenderer;
+
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class ThrowingKnifeItem extends Item implements GeoItem {
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+
     public ThrowingKnifeItem(Properties properties) {
         super(properties);
     }
@@ -40,5 +49,18 @@ public class ThrowingKnifeItem extends Item implements GeoItem {
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {}
     @Override
-    public AnimatableInstanceCache getAnimatableInstanceCache() {return null;}
+    public AnimatableInstanceCache getAnimatableInstanceCache() {return cache;}
+
+    @Override
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+        consumer.accept(new IClientItemExtensions() {
+            private ThrowingKnifeItemRenderer renderer;
+
+            @Override
+            public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+                if (renderer == null) renderer = new ThrowingKnifeItemRenderer();
+                return renderer;
+            }
+        });
+    }
 }
