@@ -386,7 +386,7 @@ public class ImpossibilityMultitoolItem extends AcceptsEnergyItem implements Geo
             Vec3 playerPos = player.m_20182_();
 
             Vec3 teleportTarget;
-            if (blockHit.m_6662_() == HitResult.Type.BLOCK) {
+            if (blockHit.m_6662_() == HitResult.Type.BLOCK && blockHit.m_82450_().m_82554_(start) < nearestDist) {
                 teleportTarget = blockHit.m_82450_();
             } else {
                 teleportTarget = entityPos;
