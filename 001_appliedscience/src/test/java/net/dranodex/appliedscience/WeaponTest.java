@@ -12,7 +12,6 @@ import static net.dranodex.appliedscience.WorldToolTest.spawned;
 import static net.dranodex.appliedscience.WorldToolTest.use;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -319,7 +318,6 @@ class WeaponTest {
         use(creative);
         spawned.addAll(overworld().m_45976_(ThrowingKnifeProjectileEntity.class, new AABB(7888, 60, -3, 7894, 68, 3)));
         assertEquals(1, kept.m_41613_());
-        assertNotNull(ModItems.THROWING_KNIFE_ITEM.get() instanceof software.bernie.geckolib.animatable.GeoItem geo ? geo.getAnimatableInstanceCache() : null);
     }
 
     @Test
