@@ -93,6 +93,7 @@ public class ModifierApplyEvent {
 
         if (old.m_128441_("appliedscience:modifiers")) {
             event.getEntity().getPersistentData().m_128365_("appliedscience:modifiers", old.m_128437_("appliedscience:modifiers", 8).m_6426_());
+            for (Modifiers.ModifierTypes type : Modifiers.getActiveModifier(event.getEntity())) Modifiers.applyModifier(type, event.getEntity());
         }
         event.getOriginal().invalidateCaps();
     }
@@ -205,9 +206,7 @@ public class ModifierApplyEvent {
     //adjust knockback for the reduced and increased knockback modifiers
     @SubscribeEvent
     public static void onKnockback(LivingKnockBackEvent event) {
-        if (!(event.getEntity() instanceof Player player)) return;
-        List<Modifiers.ModifierTypes> modifiers = Modifiers.getActiveModifier(player);
-        if (modifiers.contains(Modifiers.ModifierTypes.HALVED_KNOCKBACK)) {
+        if (event.getEntity() instanceof Player player && Modifiers.getActiveModifier(player).contains(Modifiers.ModifierTypes.HALVED_KNOCKBACK)) {
             float halvedStrength = event.getStrength() * 0.25f;
             event.setStrength(halvedStrength);
         }

@@ -271,7 +271,8 @@ public abstract class LivingEntity extends Entity {
         if (m_6117_() && useItemRemaining <= 0) {
             ItemStack stack = useItem;
             m_5810_();
-            m_21008_(usedHand, stack.m_41720_().m_5922_(stack, m_9236_(), this));
+            ItemStack result = stack.m_41720_().m_5922_(stack, m_9236_(), this);
+            if (result != stack) m_21008_(usedHand, result);
         }
     }
 }

@@ -95,11 +95,11 @@ public class Modifiers {
     }
 
     public static void applyModifier(ModifierTypes type, Player pPlayer) {
-        if (hasModifier(pPlayer, type)) return;
-
+        if (!hasModifier(pPlayer, type)) {
         ListTag list = pPlayer.getPersistentData().m_128437_(MODIFIER_LIST, 8);
         list.add(StringTag.m_129297_(type.name()));
         pPlayer.getPersistentData().m_128365_(MODIFIER_LIST, list);
+        }
 
         switch (type) {
             case BREAK_SPEED -> pPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19598_, -1, 0, true, false, false));

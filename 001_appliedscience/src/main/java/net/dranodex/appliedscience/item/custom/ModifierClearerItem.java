@@ -95,7 +95,7 @@ public class ModifierClearerItem extends Item implements GeoItem{
         }
 
         // play a sound 0.75 seconds from now
-        stack.m_41784_().m_128356_("appliedscience:modifier_applicator_sound_at", level.m_46467_() + 15L);
+        player.getPersistentData().m_128356_("appliedscience:modifier_applicator_sound_at", level.m_46467_() + 15L);
         player.m_6672_(usedHand);
 
         return InteractionResultHolder.m_19096_(stack);
