@@ -98,6 +98,48 @@ class MaterialItemTest {
         }
     }
 
+    /** Uses the held item as the game does: the result goes back into the hand. */
+    private static void use(ServerPlayer player) {
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        player.m_21008_(InteractionHand.MAIN_HAND, held.m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND).m_19095_());
+    }
+
+    @Test
+    void bucketsPlaceTheirFluidSourceAndAnEmptyBucketTakesItBack() {
+        ServerLevel level = overworld();
+        ServerPlayer player = new ServerPlayer(level, new BlockPos(5800, 64, 0), 0f, "bucketeer");
+        player.m_146926_(90f); // looking down
+        BlockPos ground = new BlockPos(5800, 63, 0), above = new BlockPos(5800, 64, 0);
+        level.m_7731_(ground, Blocks.f_50069_.m_49966_(), 3);
+
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.BRINE_BUCKET.get()));
+        use(player);
+        assertEquals(ModBlocks.BRINE_FLUID_BLOCK.get(), level.m_8055_(above).m_60734_());
+        assertEquals(ModFluids.SOURCE_BRINE.get(), level.m_8055_(above).m_60819_().m_76152_());
+        assertTrue(level.m_8055_(above).m_60819_().m_76170_());
+        assertEquals(net.minecraft.world.item.Items.f_42446_, player.m_21205_().m_41720_());
+
+        use(player);
+        assertTrue(level.m_8055_(above).m_60795_());
+        assertEquals(ModItems.BRINE_BUCKET.get(), player.m_21205_().m_41720_());
+
+        List<Item> buckets = Game.start().<Item>modEntries(net.minecraftforge.registries.ForgeRegistries.Keys.ITEMS).stream()
+                .filter(i -> i instanceof net.minecraft.world.item.BucketItem).toList();
+        assertEquals(29, buckets.size());
+        for (int i = 0; i < buckets.size(); i++) {
+            Item bucket = buckets.get(i);
+            BlockPos floor = new BlockPos(5802 + i, 63, 0);
+            level.m_7731_(floor, Blocks.f_50069_.m_49966_(), 3);
+            player.m_6027_(5802.5 + i, 64, 0.5);
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(bucket));
+            use(player);
+            assertEquals(((net.minecraft.world.item.BucketItem) bucket).getFluid(), level.m_8055_(floor.m_7494_()).m_60819_().m_76152_(), bucket.toString());
+            use(player);
+            assertEquals(bucket, player.m_21205_().m_41720_(), bucket.toString());
+            assertTrue(level.m_8055_(floor.m_7494_()).m_60795_());
+        }
+    }
+
     @Test
     void machineBlockItemPlacesTheSimpleSolidProcessor() {
         ServerLevel level = overworld();

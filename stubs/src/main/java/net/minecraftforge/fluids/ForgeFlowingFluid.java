@@ -14,12 +14,14 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     private final Supplier<? extends Fluid> source;
     private final Supplier<? extends Fluid> flowing;
     private final Supplier<? extends Item> bucket;
+    private final Supplier<? extends LiquidBlock> block;
 
     protected ForgeFlowingFluid(Properties properties) {
         this.fluidType = properties.fluidType;
         this.source = properties.still;
         this.flowing = properties.flowing;
         this.bucket = properties.bucket;
+        this.block = properties.block;
     }
 
     @Override
@@ -33,6 +35,11 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 
     @Override
     public Item m_6859_() { return bucket == null ? Items.f_41852_ : bucket.get(); }
+
+    @Override
+    protected net.minecraft.world.level.block.state.BlockState m_5804_(net.minecraft.world.level.material.FluidState state) {
+        return block == null ? super.m_5804_(state) : block.get().m_49966_();
+    }
 
     @Override
     public boolean m_6212_(Fluid fluid) { return fluid == m_5613_() || fluid == m_5615_(); }

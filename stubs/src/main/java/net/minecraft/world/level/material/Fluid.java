@@ -12,6 +12,8 @@ public abstract class Fluid {
     public abstract FluidType getFluidType();
 
     public FluidState m_76145_() { return defaultState; }
+    /** The block that holds this fluid in the world. */
+    protected net.minecraft.world.level.block.state.BlockState m_5804_(FluidState state) { return net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(); }
     public boolean m_6212_(Fluid other) { return other == this; }
     /** Ticks between two updates of this fluid. */
     public int m_6718_(Level level) { return 5; }
