@@ -115,10 +115,14 @@ class ConsumableTest {
 
         tick(30);
         assertTrue(player.m_6084_());
+        net.minecraft.world.damagesource.DamageSource[] killedBy = new net.minecraft.world.damagesource.DamageSource[1];
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.addListener(net.minecraftforge.eventbus.api.EventPriority.LOWEST, false,
+                net.minecraftforge.event.entity.living.LivingDeathEvent.class, e -> { if (e.getEntity() == player) killedBy[0] = e.getSource(); });
         player.m_21195_(MobEffects.f_19600_); // Strength gone
         tick(1);
         assertFalse(player.m_6084_());
         assertEquals(0f, player.m_21223_());
+        assertTrue(killedBy[0].m_276093_(AppliedScience.SEALED_FATE));
     }
 
     @Test
