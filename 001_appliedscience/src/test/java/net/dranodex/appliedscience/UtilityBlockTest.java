@@ -10,6 +10,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -24,6 +25,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import net.dranodex.appliedscience.block.ModBlocks;
 import net.dranodex.appliedscience.block.entity.BaseBlockEntity.SideMode;
 import net.dranodex.appliedscience.block.entity.BlueprintPrinterBlockEntity;
+import net.dranodex.appliedscience.block.entity.SirenHeadBlockEntity;
 import net.dranodex.appliedscience.block.entity.EnhancementStationBlockEntity;
 import net.dranodex.appliedscience.block.entity.LaserItemRepairBlockEntity;
 import net.dranodex.appliedscience.block.entity.LaserItemRepairStationBlockEntity;
@@ -53,6 +55,19 @@ class UtilityBlockTest {
 
     private static IEnergyStorage energy(BlockEntity be) {
         return be.getCapability(ForgeCapabilities.ENERGY, null).orElse(null);
+    }
+
+    /** B57: right-clicking the siren head triggers its scream animation. */
+    @Test
+    void sirenHeadScreamsWhenUsed() {
+        ServerLevel level = level();
+        BlockPos pos = new BlockPos(3910, 64, 0);
+        SirenHeadBlockEntity siren = place(level, pos, ModBlocks.SIREN_HEAD_BLOCK.get(), SirenHeadBlockEntity.class);
+        ServerPlayer player = new ServerPlayer(level, pos.m_7494_(), 0.0F, "Siren");
+        BlockState state = level.m_8055_(pos);
+        assertEquals(InteractionResult.SUCCESS, state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos)));
+        assertEquals("scream", siren.getAnimatableInstanceCache().getManagerForId(0).getController("controller").getTriggeredAnimationName());
     }
 
     /** B51: the printer's blueprint slot takes the gravity cup blueprint; its tick is empty in the mod, so nothing prints. */
