@@ -34,6 +34,7 @@ import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.dranodex.appliedscience.block.ModBlocks;
 import net.dranodex.appliedscience.block.entity.BaseBlockEntity.SideMode;
+import net.dranodex.appliedscience.block.entity.CentrifugeBlockEntity;
 import net.dranodex.appliedscience.block.entity.GasBurningGeneratorBlockEntity;
 import net.dranodex.appliedscience.block.entity.RespawnPointBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleSolidProcessorBlockEntity;
@@ -47,7 +48,7 @@ import net.dranodex.appliedscience.item.ModItems;
 
 import org.junit.jupiter.api.Test;
 
-/** B41, B56-B62: the gas generator and the utility blocks, placed through their blocks and acting on the world around them. */
+/** B41, B56-B62 (B58 also on the centrifuge, B15): the gas generator and the utility blocks, placed through their blocks and acting on the world around them. */
 class UtilityBlockEffectsTest {
 
     /** A zombie-like monster: the stand-ins register no mob types, so the test makes its own. */
@@ -147,6 +148,24 @@ class UtilityBlockEffectsTest {
             assertTrue(zombie.m_21023_(MobEffects.f_19597_));
         } finally {
             zombie.m_146870_();
+            level.m_7471_(pos.m_121945_(Direction.EAST), false);
+        }
+    }
+
+    @Test
+    void timeDividerAlsoShortensTheNeighbouringCentrifugesCraft() {
+        ServerLevel level = level();
+        BlockPos pos = new BlockPos(9000, 64, 0);
+        CentrifugeBlockEntity machine = place(level, pos, ModBlocks.CENTRIFUGE.get(), CentrifugeBlockEntity.class);
+        while (energy(machine).receiveEnergy(1000, false) > 0) { }
+        machine.itemStackHandler.insertItem(1, new ItemStack(Items.f_42730_, 4), false);
+        TimeDividerBlockEntity divider = place(level, pos.m_121945_(Direction.EAST), ModBlocks.TIME_DIVIDER.get(), TimeDividerBlockEntity.class);
+        divider.fluidTank.fill(new FluidStack(ModFluids.SOURCE_MATERIALIZED_TIME.get(), 100), IFluidHandler.FluidAction.EXECUTE);
+        try {
+            tick(level, 5);
+            assertEquals(ModFluids.SOURCE_CHORUS_JUICE.get(), machine.fluidTank[0].getFluid().getFluid());
+            assertEquals(250, machine.fluidTank[0].getFluidAmount());
+        } finally {
             level.m_7471_(pos.m_121945_(Direction.EAST), false);
         }
     }

@@ -166,7 +166,7 @@ public class CentrifugeBlockEntity extends BaseBlockEntity {
             be.markDirty();
             return;
         }
-        be.processingTime = recipe.processingTime();
+        if (be.progress == 0) be.processingTime = recipe.processingTime();
         boolean hasOutput = true;
         boolean hasItemOutput = recipe.itemOutput() != Items.f_41852_;
         boolean hasFluidOutput = recipe.fluidOutput() != Fluids.f_76191_;
@@ -188,7 +188,7 @@ public class CentrifugeBlockEntity extends BaseBlockEntity {
         }
         be.progress++;
         be.energyStorage.extractEnergy(recipe.energyCost(), false);
-        if (be.progress >= recipe.processingTime()) {
+        if (be.progress >= be.processingTime) {
 
             for (int i = 0; i < recipe.itemInputs().size(); i++) {
                 int slot = findSlot(be.itemStackHandler, recipe.itemInputs().get(i), recipe.itemCounts().get(i),2,0,5);
