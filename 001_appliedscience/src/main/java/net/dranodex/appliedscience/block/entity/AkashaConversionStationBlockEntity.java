@@ -248,7 +248,7 @@ public class AkashaConversionStationBlockEntity extends BaseBlockEntity {
             }
 
             // Start processing
-            be.processingTime = recipe.processingTime();
+            if (be.progress == 0) be.processingTime = recipe.processingTime();
             if (be.progress < be.processingTime) {
                 be.energyStorage.extractEnergy(recipe.energyCost(), false);
                 be.progress++;

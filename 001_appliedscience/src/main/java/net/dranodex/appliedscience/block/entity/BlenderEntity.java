@@ -204,7 +204,7 @@ public class BlenderEntity extends BaseBlockEntity {
                 }
 
                 if (itemsMatch) {
-                    be.processingTime = blenderRecipe.processingTime();
+                    if (be.progress == 0) be.processingTime = blenderRecipe.processingTime();
 
                     if (be.progress < be.processingTime) {
                         be.energyStorage.extractEnergy(blenderRecipe.energyCost(), false);

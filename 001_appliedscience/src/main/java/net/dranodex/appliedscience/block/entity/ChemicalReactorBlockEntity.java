@@ -318,7 +318,7 @@ public class ChemicalReactorBlockEntity extends BaseBlockEntity
             }
             else
             {
-                be.processingTime = recipe.processingTime();
+                if (be.progress == 0) be.processingTime = recipe.processingTime();
 
                 if (be.processingTime == 0 && !be.processingTimeSet)
                 {
@@ -329,7 +329,7 @@ public class ChemicalReactorBlockEntity extends BaseBlockEntity
                 be.energyStorage.extractEnergy(recipe.energyCost(), false);
                 be.progress++;
 
-                if (be.progress >= recipe.processingTime())
+                if (be.progress >= be.processingTime)
                 {
                     for (int i = 0; i < recipe.itemInputs().size(); i++)
                     {
@@ -353,7 +353,7 @@ public class ChemicalReactorBlockEntity extends BaseBlockEntity
             }
         } else if (itemRecipe != null && be.getEnergy() >= itemRecipe.energyCost())
         {
-            be.processingTime = itemRecipe.processingTime();
+            if (be.progress == 0) be.processingTime = itemRecipe.processingTime();
             ItemStack outputSlot = be.itemStackHandler.getStackInSlot(5);
 
             isValid = outputSlot.m_41619_() ||
@@ -371,7 +371,7 @@ public class ChemicalReactorBlockEntity extends BaseBlockEntity
                 be.energyStorage.extractEnergy(itemRecipe.energyCost(), false);
                 be.progress++;
 
-                if (be.progress >= itemRecipe.processingTime())
+                if (be.progress >= be.processingTime)
                 {
                     for (int i = 0; i < itemRecipe.itemInputs().size(); i++)
                     {

@@ -89,7 +89,6 @@ public class ChemicalReactorStationBlockEntity extends BaseBlockEntity implement
         }
     };
 
-    public int processingTime = 0;
 
     public int bucketCooldown = 0;
 
@@ -179,7 +178,7 @@ public class ChemicalReactorStationBlockEntity extends BaseBlockEntity implement
                     (rec.fluidOutput().m_6212_(be.fluidTanks[2].getFluid().getFluid())
                             && be.fluidTanks[2].getFluidAmount() <= be.fluidTanks[2].getCapacity() - rec.outputAmount());
             if (outputValid && hasEnergy) {
-                be.processingTime = rec.processingTime();
+                if (be.progress == 0) be.processingTime = rec.processingTime();
                 if (be.progress == 0) {
                     be.triggerAnim("controller", "process");
                 }

@@ -221,7 +221,7 @@ public class CircuitPrinterBlockEntity extends BaseBlockEntity
 
                 if (itemsMatch)
                 {
-                    be.processingTime = circuitPrinterRecipe.processingTime();
+                    if (be.progress == 0) be.processingTime = circuitPrinterRecipe.processingTime();
                     if (be.progress < be.processingTime)
                     {
                         be.energyStorage.extractEnergy(circuitPrinterRecipe.energyCost(), false);

@@ -42,7 +42,6 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class ComplexSolidProcessorBlockEntity extends BaseBlockEntity implements GeoBlockEntity {
 
-    public int processingTime = 0;
     public int progress = 0;
 
     @Override
@@ -198,7 +197,7 @@ public class ComplexSolidProcessorBlockEntity extends BaseBlockEntity implements
 
         // If a recipe is found, attempt to process it
         if (recipe instanceof ComplexSolidProcessorRecipes.ComplexSolidProcessorRecipe complexRecipe) {
-            blockEntity.processingTime = complexRecipe.processingTime();
+            if (blockEntity.progress == 0) blockEntity.processingTime = complexRecipe.processingTime();
             // Check if we have enough energy and we can fit the output item in the output
 
             if (recipe != null && blockEntity.getEnergy() >= complexRecipe.energyCost()) {

@@ -41,7 +41,6 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class ComponentCombinerBlockEntity extends BaseBlockEntity implements GeoBlockEntity {
 
-    public int processingTime = 0;
     public int progress = 0;
 
     @Override
@@ -177,7 +176,7 @@ public class ComponentCombinerBlockEntity extends BaseBlockEntity implements Geo
 
         // Processing time changes with the recipe
         if (recipe instanceof ComponentCombinerRecipes.ComponentCombinerRecipe rec)
-            be.processingTime = rec.processingTime();
+            { if (be.progress == 0) be.processingTime = rec.processingTime(); }
         else {
             be.stopTriggeredAnimation("controller", "process");
             be.progress = 0;

@@ -45,7 +45,6 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class ConceptExtractingBlockEntity extends BaseBlockEntity implements GeoBlockEntity {
-    public int processingTime = 0;
     public int progress = 0;
 
     private final LazyOptional<IItemHandler> itemOptional;
@@ -166,7 +165,7 @@ public class ConceptExtractingBlockEntity extends BaseBlockEntity implements Geo
 
         var recipe = be.findMatchingRecipe();
         if (recipe instanceof ConceptExtractingRecipes.ConceptExtractingRecipe extractingRecipe) {
-            be.processingTime = extractingRecipe.processingTime();
+            if (be.progress == 0) be.processingTime = extractingRecipe.processingTime();
             boolean hasEnergy = be.getEnergy() >= extractingRecipe.energyCost();
 
             boolean outputValid =
@@ -188,7 +187,7 @@ public class ConceptExtractingBlockEntity extends BaseBlockEntity implements Geo
                     }
                 }
                 if (itemsMatch) {
-                    be.processingTime = extractingRecipe.processingTime();
+                    if (be.progress == 0) be.processingTime = extractingRecipe.processingTime();
 
                     if (be.progress < be.processingTime) {
                         if (be.progress == 0) {

@@ -119,7 +119,7 @@ public class CrackingChamberBlockEntity extends BaseBlockEntity {
 
     @Override
     public int getProcessingTime() {
-        return this.MAX_PROGRESS;
+        return this.processingTime;
     }
 
     @Nullable
@@ -171,7 +171,7 @@ public class CrackingChamberBlockEntity extends BaseBlockEntity {
             return;
         }
 
-        be.processingTime = recipe.processingTime();
+        if (be.progress == 0) be.processingTime = recipe.processingTime();
 
         boolean isValid =
                 be.fluidTanks[0].getFluidAmount() >= recipe.fluidAmounts().get(0) && // has enough of the input fluid
@@ -190,7 +190,7 @@ public class CrackingChamberBlockEntity extends BaseBlockEntity {
             be.energyStorage.extractEnergy(recipe.energyCost(), false);
             be.progress++;
 
-            if (be.progress >= recipe.processingTime()) {
+            if (be.progress >= be.processingTime) {
                 for (int i = 0; i < recipe.itemInputs().size(); i++) {
                     be.itemHandler.extractItem(1, recipe.itemCounts().get(i), false);
                 }

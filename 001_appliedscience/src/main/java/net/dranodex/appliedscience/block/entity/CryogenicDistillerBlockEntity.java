@@ -191,7 +191,7 @@ public class CryogenicDistillerBlockEntity extends BaseBlockEntity {
                 be.progress++;
                 be.energyStorage.extractEnergy((int) (recipe.energyCost()), false);
 
-                if (be.progress >= recipe.processingTime()) {
+                if (be.progress >= be.processingTime) {
                     // Execute distillation and split outputs to both tanks
                     for (int i = 0; i < recipe.fluidInputs().size(); i++) {
                         int tank = findTank(recipe.fluidInputs().get(i), recipe.fluidAmounts().get(i), be.fluidTanks, 2);

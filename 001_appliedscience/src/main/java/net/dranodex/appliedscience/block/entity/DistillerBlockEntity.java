@@ -40,7 +40,7 @@ public class DistillerBlockEntity extends BaseBlockEntity {
     public final EnergyStorage energyStorage = new EnergyStorage(20000, 800, 400);
     @Override
     public int getProcessingTime(){
-        return MAX_PROGRESS;
+        return processingTime;
     }
     @Override
     public void divideProcessingTime(int amount){
@@ -189,7 +189,7 @@ public class DistillerBlockEntity extends BaseBlockEntity {
 
                     be.progress++;
 
-                    if (be.progress >= recipe.processingTime()) {
+                    if (be.progress >= be.processingTime) {
                         be.fluidTanks[0].drain(recipe.fluidAmounts().get(0), IFluidHandler.FluidAction.EXECUTE);
                         be.fluidTanks[1].fill(new FluidStack(recipe.fluidOutput(), recipe.fluidOutputAmount()), IFluidHandler.FluidAction.EXECUTE);
                         be.progress = 0;

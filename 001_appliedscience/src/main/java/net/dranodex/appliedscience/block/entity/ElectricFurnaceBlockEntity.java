@@ -54,7 +54,6 @@ public class ElectricFurnaceBlockEntity extends BaseBlockEntity implements GeoBl
        return cache;
     }
 
-    public int processingTime = 0;
     public int progress = 0;
     @Override public int getProcessingTime() { return processingTime; }
     private final LazyOptional<IItemHandler> itemOptional;
@@ -130,9 +129,9 @@ public class ElectricFurnaceBlockEntity extends BaseBlockEntity implements GeoBl
                 SmeltingRecipe smeltingRecipe = match.get();
                 ItemStack result = smeltingRecipe.m_8043_(level.m_9598_());
                 int cookTime = smeltingRecipe.m_43753_()/2; // half the recipe's cooking time
-                be.processingTime = cookTime;
+                if (be.progress == 0) be.processingTime = cookTime;
 
-                if (be.progress < cookTime) {
+                if (be.progress < be.processingTime) {
                     be.progress++;
                     be.energyStorage.extractEnergy(be.maxExtract, false);
                 } else {
@@ -140,7 +139,7 @@ public class ElectricFurnaceBlockEntity extends BaseBlockEntity implements GeoBl
                     boolean isValid = outputSlot.m_41619_() ||
                             (outputSlot.m_41613_() < outputSlot.m_41741_() && ItemStack.m_150942_(outputSlot, result));
                     be.allowsItemInput = true;
-                    if (isValid &&  be.progress >= cookTime) {
+                    if (isValid &&  be.progress >= be.processingTime) {
                         be.itemStackHandler.insertItem(1, result.m_41777_(), false);
                         be.itemStackHandler.extractItem(0, 1, false);
                         be.progress = 0;
@@ -152,16 +151,16 @@ public class ElectricFurnaceBlockEntity extends BaseBlockEntity implements GeoBl
                 BlastingRecipe blastingRecipe = blastMatch.get();
                 ItemStack result = blastingRecipe.m_8043_(level.m_9598_());
                 int cookTime = blastingRecipe.m_43753_()/2; // half the recipe's cooking time
-                be.processingTime = cookTime;
+                if (be.progress == 0) be.processingTime = cookTime;
 
-                if (be.progress < cookTime) {
+                if (be.progress < be.processingTime) {
                     be.progress++;
                     be.energyStorage.extractEnergy(be.maxExtract, false);
                 } else {
                     ItemStack outputSlot = be.itemStackHandler.getStackInSlot(1); // receptacle slot
                     boolean isValid = outputSlot.m_41619_() ||
                             (outputSlot.m_41613_() < outputSlot.m_41741_() && ItemStack.m_150942_(outputSlot, result));
-                    if (isValid &&  be.progress >= cookTime) {
+                    if (isValid &&  be.progress >= be.processingTime) {
                         be.allowsItemInput = true;
                         be.itemStackHandler.insertItem(1, result.m_41777_(), false);
                         be.allowsItemInput = false;

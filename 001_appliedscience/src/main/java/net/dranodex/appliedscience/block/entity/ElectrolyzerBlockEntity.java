@@ -187,7 +187,7 @@ public class ElectrolyzerBlockEntity extends BaseBlockEntity {
                     be.progress++;
                     be.energyStorage.extractEnergy(recipe.energyCost(), false);
 
-                    if (be.progress >= recipe.processingTime()) {
+                    if (be.progress >= be.processingTime) {
                         for (int i = 0; i < recipe.fluidInputs().size(); i++) {
                             int tank = findTank(recipe.fluidInputs().get(i), (Integer) recipe.fluidAmounts().get(i), be.fluidTanks, 2);
                             if (tank != -1 && tank != 1) be.fluidTanks[tank].drain((Integer) recipe.fluidAmounts().get(i), IFluidHandler.FluidAction.EXECUTE);

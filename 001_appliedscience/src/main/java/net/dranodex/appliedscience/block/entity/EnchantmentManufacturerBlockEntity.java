@@ -48,7 +48,6 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implements GeoBlockEntity {
     private int bucketCooldown = 20;
-    public int processingTime = 0;
 
     public int progress = 0;
 
@@ -202,7 +201,7 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
 
         IBaseRecipes.IBaseRecipe recipe = be.findMatchingRecipe();
         if (recipe instanceof EnchantmentManufacturerRecipes.EnchantmentManufacturerRecipe rec) {
-            be.processingTime = rec.processingTime();
+            if (be.progress == 0) be.processingTime = rec.processingTime();
 
             if (recipe != null && be.getEnergy() >= rec.energyCost()) {
                 boolean isValid = be.itemStackHandler.getStackInSlot(OUTPUT_SLOT).m_41619_();

@@ -82,7 +82,7 @@ public class FarmingBlockEntity extends BaseBlockEntity {
 
     @Override
     public int getProcessingTime() {
-        return MAX_PROGRESS;
+        return processingTime;
     }
 
     @Override

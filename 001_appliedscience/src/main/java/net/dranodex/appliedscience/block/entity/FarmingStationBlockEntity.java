@@ -97,7 +97,6 @@ public class FarmingStationBlockEntity extends BaseBlockEntity implements GeoBlo
     };
 
     // Processing
-    public int processingTime = 0;
     public int bucketCooldown = 0;
 
     // Capability Handlers
@@ -209,7 +208,7 @@ public class FarmingStationBlockEntity extends BaseBlockEntity implements GeoBlo
                 }
 
                 if (itemsMatch) {
-                    be.processingTime = rec.processingTime();
+                    if (be.progress == 0) be.processingTime = rec.processingTime();
 
                     if (be.progress < be.processingTime) {
                         // Process energy per tick

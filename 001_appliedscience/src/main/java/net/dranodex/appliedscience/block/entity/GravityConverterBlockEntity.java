@@ -38,7 +38,7 @@ public class GravityConverterBlockEntity extends BaseBlockEntity {
     public int processingTime = 0;
     @Override
     public int getProcessingTime() {
-        return MAX_PROGRESS;
+        return processingTime;
     }
     
     @Override
@@ -137,7 +137,7 @@ public class GravityConverterBlockEntity extends BaseBlockEntity {
         IBaseRecipes.IBaseRecipe baseRecipe = blockEntity.findMatchingRecipe();
         if (baseRecipe instanceof GravityConverterRecipes.GravityConverterRecipe recipe) {
             if (blockEntity.getEnergy() >= recipe.energyCost()) {
-                blockEntity.processingTime = recipe.processingTime();
+                if (blockEntity.progress == 0) blockEntity.processingTime = recipe.processingTime();
             } else {
                 blockEntity.processingTimeDivided = false;
                 blockEntity.processingTimeSet = false;
@@ -158,7 +158,7 @@ public class GravityConverterBlockEntity extends BaseBlockEntity {
                 }
                 blockEntity.energyStorage.extractEnergy(recipe.energyCost(), false);
                 blockEntity.progress++;
-                if (blockEntity.progress >= recipe.processingTime()) {
+                if (blockEntity.progress >= blockEntity.processingTime) {
                     for (int i = 0; i < recipe.itemInputs().size(); i++) {
                         blockEntity.itemHandler.extractItem(1, recipe.itemCounts().get(i), false);
                     }

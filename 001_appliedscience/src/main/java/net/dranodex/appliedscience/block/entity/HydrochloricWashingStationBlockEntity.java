@@ -58,7 +58,7 @@ public class HydrochloricWashingStationBlockEntity extends BaseBlockEntity {
     };
     @Override
     public int getProcessingTime() {
-        return MAX_PROGRESS;
+        return processingTime;
     }
     @Override
     public void divideProcessingTime(int divisor) {
@@ -185,7 +185,7 @@ public class HydrochloricWashingStationBlockEntity extends BaseBlockEntity {
         HydrochloricWashingStationRecipes.HydrochloricWashingStationRecipe recipe = HydrochloricWashingStationRecipes.findMatching(be);
 
         if (recipe != null && be.getEnergy() >= recipe.energyCost()) {
-            be.processingTime = recipe.processingTime();
+            if (be.progress == 0) be.processingTime = recipe.processingTime();
             var isValid = be.fluidTank[0].getFluidAmount() >= recipe.fluidAmounts().get(0) &&
                     (be.itemHandler.getStackInSlot(3).m_41619_() ||
                             (be.itemHandler.getStackInSlot(3).m_41720_() == recipe.itemOutput() && be.itemHandler.getStackInSlot(3).m_41613_() <= 64 - recipe.outputAmount()));
@@ -203,7 +203,7 @@ public class HydrochloricWashingStationBlockEntity extends BaseBlockEntity {
                 // Extract energy per tick during processing
                 be.energyStorage.extractEnergy(recipe.energyCost(), false);
                 be.progress++;
-                if (be.progress >= recipe.processingTime()) {
+                if (be.progress >= be.processingTime) {
                     // Consume input items
                     for (int i = 0; i < recipe.itemInputs().size(); i++) {
                         be.itemHandler.extractItem(1, recipe.itemCounts().get(i), false);

@@ -54,7 +54,7 @@ public class ItemMaterializerBlockEntity extends BaseBlockEntity {
 
     @Override
     public int getProcessingTime() {
-        return this.MAX_PROGRESS;
+        return this.processingTime;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ItemMaterializerBlockEntity extends BaseBlockEntity {
             be.markDirty();
             return;
         }
-        be.processingTime = recipe.processingTime();
+        if (be.progress == 0) be.processingTime = recipe.processingTime();
         boolean isValid = be.fluidTank[0].getFluidAmount() >= recipe.fluidAmounts().get(0) &&
                 (be.itemHandler.getStackInSlot(3).m_41619_() ||
                         (be.itemHandler.getStackInSlot(3).m_41720_() == recipe.itemOutput() &&
@@ -202,7 +202,7 @@ public class ItemMaterializerBlockEntity extends BaseBlockEntity {
         be.energyStorage.extractEnergy(recipe.energyCost(), false);
 
         be.progress++;
-        if(be.progress >= recipe.processingTime()) {
+        if(be.progress >= be.processingTime) {
             for (int i = 0; i < recipe.itemInputs().size(); i++) {
                 be.itemHandler.extractItem(1, recipe.itemCounts().get(i), false);
             }

@@ -52,7 +52,7 @@ public class MalevolenceConverterBlockEntity extends BaseBlockEntity {
 
     @Override
     public int getProcessingTime() {
-        return MAX_PROGRESS;
+        return processingTime;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MalevolenceConverterBlockEntity extends BaseBlockEntity {
             return;
         }
 
-        be.processingTime = recipe.processingTime();
+        if (be.progress == 0) be.processingTime = recipe.processingTime();
         boolean isValid =
                 be.fluidTank[0].getFluidAmount() >= recipe.fluidAmounts().get(0) &&
                         (be.itemHandler.getStackInSlot(3).m_41619_() || (be.itemHandler.getStackInSlot(3).m_41720_() == recipe.itemOutput() && be.itemHandler.getStackInSlot(3).m_41613_() <= 64 - recipe.outputAmount()));
@@ -179,7 +179,7 @@ public class MalevolenceConverterBlockEntity extends BaseBlockEntity {
 
         be.energyStorage.extractEnergy(recipe.energyCost(), false);
         be.progress++;
-        if (be.progress < recipe.processingTime()) {
+        if (be.progress < be.processingTime) {
             be.markDirty();
             return;
         }

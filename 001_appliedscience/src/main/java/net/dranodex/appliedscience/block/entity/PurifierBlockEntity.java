@@ -43,7 +43,6 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class PurifierBlockEntity extends BaseBlockEntity implements GeoBlockEntity {
-    public int processingTime = 0;
     public int progress = 0;
 
     private final LazyOptional<IItemHandler> itemOptional;
@@ -191,7 +190,7 @@ public class PurifierBlockEntity extends BaseBlockEntity implements GeoBlockEnti
             return;
         }
 
-        be.processingTime = recipe.processingTime();
+        if (be.progress == 0) be.processingTime = recipe.processingTime();
         boolean isValid = be.itemStackHandler.getStackInSlot(1).m_41619_() ||
                 (be.itemStackHandler.getStackInSlot(1).m_41720_() == recipe.itemOutput() &&
                         be.itemStackHandler.getStackInSlot(1).m_41613_() <= 64 - recipe.outputAmount());
@@ -211,7 +210,7 @@ public class PurifierBlockEntity extends BaseBlockEntity implements GeoBlockEnti
         be.energyStorage.extractEnergy(recipe.energyCost(), false);
         be.progress++;
 
-        if (be.progress >= recipe.processingTime()) {
+        if (be.progress >= be.processingTime) {
             for (int i = 0; i < recipe.itemInputs().size(); i++) {
                 be.itemStackHandler.extractItem(0, recipe.itemCounts().get(i), false);
             }

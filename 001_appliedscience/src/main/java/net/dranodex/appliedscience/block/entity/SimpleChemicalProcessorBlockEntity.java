@@ -91,7 +91,6 @@ public class SimpleChemicalProcessorBlockEntity extends BaseBlockEntity implemen
     };
 
 
-    public int processingTime = 0;
     public int bucketCooldown = 0;
 
     @SuppressWarnings("unchecked")
@@ -210,7 +209,7 @@ public class SimpleChemicalProcessorBlockEntity extends BaseBlockEntity implemen
                     }
                 }
                 if (itemsMatch) {
-                    be.processingTime = rec.processingTime();
+                    if (be.progress == 0) be.processingTime = rec.processingTime();
                     if (be.progress < be.processingTime) {
                         be.energyStorage.extractEnergy(rec.energyCost(), false);
                         be.progress++;
