@@ -153,7 +153,7 @@ public class ConceptExtractorBlockEntity extends BaseBlockEntity {
             return;
         }
 
-        be.processingTime = recipe.processingTime();
+        if (be.progress == 0) be.processingTime = recipe.processingTime();
         if (be.progress < be.processingTime) {
             be.energyStorage.extractEnergy(recipe.energyCost(), false);
             be.progress++;

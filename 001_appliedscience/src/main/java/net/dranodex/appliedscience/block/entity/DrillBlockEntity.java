@@ -204,7 +204,7 @@ public class DrillBlockEntity extends BaseBlockEntity implements GeoBlockEntity 
             return;
         }
 
-        be.processingTime = Math.max(1, (int) (BASE_PROCESSING_TIME / speedFactor / (1 + speedUpgrade)));
+        if (be.progress == 0) be.processingTime = Math.max(1, (int) (BASE_PROCESSING_TIME / speedFactor / (1 + speedUpgrade)));
         be.energyStorage.extractEnergy(be.extracted, false);
         be.coolingQuantity -= heat;
         be.progress++;

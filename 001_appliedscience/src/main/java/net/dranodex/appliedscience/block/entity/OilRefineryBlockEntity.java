@@ -185,7 +185,7 @@ public class OilRefineryBlockEntity extends BaseBlockEntity {
         }
 
         if (recipe != null && be.getEnergy() >= recipe.energyCost()) {
-            be.processingTime = recipe.processingTime();
+            if (be.progress == 0) be.processingTime = recipe.processingTime();
 
             if (be.processingTime == 0 && !be.processingTimeSet) {
                 be.processingTime = recipe.processingTime();
@@ -206,7 +206,7 @@ public class OilRefineryBlockEntity extends BaseBlockEntity {
             } else {
                 be.energyStorage.extractEnergy(recipe.energyCost(), false);
                 be.progress++;
-                if (be.progress >= recipe.processingTime()) {
+                if (be.progress >= be.processingTime) {
                     for (int i = 0; i < recipe.itemInputs().size(); i++) {
                         int slot = findSlot(be.itemStackHandler, recipe.itemInputs().get(i), recipe.itemCounts().get(i), 2, 1, -1);
                         if (slot != -1) {

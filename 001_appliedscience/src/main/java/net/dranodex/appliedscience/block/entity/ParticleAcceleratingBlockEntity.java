@@ -219,7 +219,7 @@ public class ParticleAcceleratingBlockEntity extends BaseBlockEntity implements 
                 }
 
                 if (itemsMatch) {
-                    be.processingTime = particleRecipe.processingTime();
+                    if (be.progress == 0) be.processingTime = particleRecipe.processingTime();
 
                     if (be.progress < be.processingTime) {
                         if (be.progress == 0) {

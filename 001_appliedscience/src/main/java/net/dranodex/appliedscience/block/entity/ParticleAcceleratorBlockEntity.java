@@ -204,7 +204,7 @@ public class ParticleAcceleratorBlockEntity extends BaseBlockEntity {
                 }
 
                 if (itemsMatch) {
-                    be.processingTime = recipe.processingTime();
+                    if (be.progress == 0) be.processingTime = recipe.processingTime();
 
                     if (be.progress < be.processingTime) {
                         be.energyStorage.extractEnergy(recipe.energyCost(), false);

@@ -201,7 +201,7 @@ public class PolymerReactorBlockEntity extends BaseBlockEntity {
             return;
         }
 
-        be.processingTime = recipe.processingTime();
+        if (be.progress == 0) be.processingTime = recipe.processingTime();
 
         // Processing
         if (be.progress < be.processingTime) {

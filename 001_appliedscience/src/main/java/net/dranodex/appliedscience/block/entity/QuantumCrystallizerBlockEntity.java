@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 public class QuantumCrystallizerBlockEntity extends BaseBlockEntity {
     @Override
     public int getProcessingTime() {
-        return MAX_PROGRESS;
+        return processingTime;
     }
 
     @Override
@@ -172,7 +172,7 @@ public class QuantumCrystallizerBlockEntity extends BaseBlockEntity {
                 be.processingTimeDivided = false;
                 be.processingTimeSet = false;
             } else {
-                be.processingTime = recipe.processingTime();
+                if (be.progress == 0) be.processingTime = recipe.processingTime();
                 boolean isValid = (be.fluidTank[0].getFluidAmount() >= recipe.fluidAmounts().get(0))
                         && (be.itemHandler.getStackInSlot(3).m_41619_()
                         || (be.itemHandler.getStackInSlot(3).m_41720_() == recipe.itemOutput() && be.itemHandler.getStackInSlot(3).m_41613_() <= 64 - recipe.outputAmount()));
@@ -189,7 +189,7 @@ public class QuantumCrystallizerBlockEntity extends BaseBlockEntity {
                     }
                     be.energyStorage.extractEnergy(recipe.energyCost(), false);
                     be.progress++;
-                    if (be.progress >= recipe.processingTime()) {
+                    if (be.progress >= be.processingTime) {
                         for (int i = 0; i < recipe.itemInputs().size(); i++) {
                             // Remove the item from the input slot
                             be.itemHandler.extractItem(1, recipe.itemCounts().get(i), false);

@@ -56,7 +56,7 @@ public class TimeConverterBlockEntity extends BaseBlockEntity {
 
     @Override
     public int getProcessingTime() {
-        return MAX_PROGRESS;
+        return processingTime;
     }
 
     @Override
@@ -174,7 +174,7 @@ public class TimeConverterBlockEntity extends BaseBlockEntity {
         if (baseRecipe instanceof TimeConverterRecipes.TimeConverterRecipe recipe) {
 
             if (entity.getEnergy() >= recipe.energyCost()) {
-                entity.processingTime = recipe.processingTime();
+                if (entity.progress == 0) entity.processingTime = recipe.processingTime();
             } else {
                 entity.processingTimeDivided = false;
                 entity.processingTimeSet = false;
@@ -204,7 +204,7 @@ public class TimeConverterBlockEntity extends BaseBlockEntity {
                 entity.energyStorage.extractEnergy(recipe.energyCost(), false);
                 entity.progress += 1;
 
-                if (entity.progress >= recipe.processingTime()) {
+                if (entity.progress >= entity.processingTime) {
                     // Consume items
                     for (int i = 0; i < recipe.itemInputs().size(); i++) {
                         entity.itemHandler.extractItem(1, recipe.itemCounts().get(i), false);
