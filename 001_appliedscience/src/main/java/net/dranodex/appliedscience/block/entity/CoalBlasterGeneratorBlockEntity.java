@@ -42,7 +42,6 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class CoalBlasterGeneratorBlockEntity extends BaseBlockEntity implements GeoBlockEntity {
-    public int processingTime = 0;
     public int progress = 0;
     private final LazyOptional<IItemHandler> itemOptional;
     private final LazyOptional<IEnergyStorage> energyOptional;
@@ -170,7 +169,8 @@ public class CoalBlasterGeneratorBlockEntity extends BaseBlockEntity implements 
             hasFuel = true;
         }
 
-        be.processingTime = (hasFuel && canGeneratePower) ? 20 : 0;
+        if (!(hasFuel && canGeneratePower)) be.processingTime = 0;
+        else if (be.progress == 0 || be.processingTime == 0) be.processingTime = 20;
         if (be.processingTime == 0) {
             return;
         }

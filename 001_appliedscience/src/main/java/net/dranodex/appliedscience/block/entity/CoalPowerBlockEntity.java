@@ -160,7 +160,8 @@ public class CoalPowerBlockEntity extends BaseBlockEntity {
         int extractedPerCoal = 1000;
 
         // 2. Process coal in slot 1 and generate energy
-        if (be.progress >= be.MAX_PROGRESS) {
+        if (be.progress == 0) be.processingTime = be.MAX_PROGRESS;
+        if (be.progress >= be.processingTime) {
             ItemStack coalStack = be.itemStackHandler.getStackInSlot(1);
             if (be.energyStorage.getEnergyStored() < be.energyStorage.getMaxEnergyStored() &&
                     (coalStack.m_204117_(ItemTags.f_13160_) || coalStack.m_150930_(Items.f_42200_))) {
@@ -206,7 +207,7 @@ public class CoalPowerBlockEntity extends BaseBlockEntity {
 
     @Override
     public int getProcessingTime() {
-        return this.MAX_PROGRESS;
+        return this.processingTime;
     }
 
     @Override

@@ -53,13 +53,13 @@ public class FuelRefineryBlockEntity extends BaseBlockEntity {
 
     @Override
     public int getProcessingTime() {
-        return PROCESSING_TIME;
+        return MAX_PROGRESS;
     }
 
     @Override
     public void divideProcessingTime(int divisor) {
-        if (processingTime <= 0) return;
-        processingTime = Math.max(processingTime / divisor, 2);
+        if (MAX_PROGRESS <= 0) return;
+        MAX_PROGRESS = Math.max(MAX_PROGRESS / divisor, 2);
         processingTimeDivided = true;
         markDirty();
     }
@@ -208,7 +208,7 @@ public class FuelRefineryBlockEntity extends BaseBlockEntity {
             blockEntity.extractEnergy(ENERGY_COST, false);
             blockEntity.progress++;
 
-            if (blockEntity.progress >= PROCESSING_TIME) {
+            if (blockEntity.progress >= blockEntity.MAX_PROGRESS) {
                 blockEntity.itemStackHandler.extractItem(0, ITEM_COST, false);
                 blockEntity.fluidTank.fill(new FluidStack(ModFluids.SOURCE_GASOLINE.get(), FLUID_OUTPUT), IFluidHandler.FluidAction.EXECUTE);
                 blockEntity.waterFluidTank.drain(FLUID_COST, IFluidHandler.FluidAction.EXECUTE);

@@ -48,7 +48,6 @@ public class GasBurningGeneratorBlockEntity extends BaseBlockEntity implements G
     private final LazyOptional<IItemHandler> itemOptional;
     private final LazyOptional<IFluidHandler>[] fluidOptional = new LazyOptional[1];
 
-    public int processingTime = 20;
     public int progress = 0;
 
     // Energy Storage
@@ -202,6 +201,7 @@ public class GasBurningGeneratorBlockEntity extends BaseBlockEntity implements G
         boolean hasFluid = be.fluidTanks[0].getFluidAmount() >= 1;
         boolean canProcess = be.energyStorage.getEnergyStored() + 2000 <= be.energyStorage.getMaxEnergyStored();
         if (hasFluid && canProcess) {
+            if (be.progress == 0) be.processingTime = 20;
             if (be.progress < be.processingTime) {
                 if (be.progress == 0) {
                     be.triggerAnim("controller", "process");
@@ -222,7 +222,7 @@ public class GasBurningGeneratorBlockEntity extends BaseBlockEntity implements G
 
     @Override
     public int getProcessingTime() {
-        return this.MAX_PROGRESS;
+        return this.processingTime;
     }
 
     private final ContainerData containerData = new ContainerData() {

@@ -35,7 +35,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class PositronCollectorBlockEntity extends BaseBlockEntity {
-    public int processingTime = 20;
     @Override
     public int getProcessingTime() { return processingTime; }
 
@@ -126,6 +125,7 @@ public class PositronCollectorBlockEntity extends BaseBlockEntity {
             processingMultiplier = resourceKey.equals(Level.f_46430_) ? 2 : 1;
 
             if (be.energyStorage.getEnergyStored() >= energyCost) {
+                if (be.progress == 0) be.processingTime = 20;
                 if (be.progress >= be.processingTime) {
                     if (isValid) be.fluidTanks[0].fill(
                             new FluidStack(ModFluids.SOURCE_POSITRON.get(), (int)(10 * processingMultiplier)),

@@ -42,7 +42,6 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class TokenGeneratorBlockEntity extends BaseBlockEntity implements GeoBlockEntity {
-    public int processingTime = 20;
     public int progress = 0;
     public int progressToToken = 0;
     public int tokenCount = 0;
@@ -156,6 +155,7 @@ public class TokenGeneratorBlockEntity extends BaseBlockEntity implements GeoBlo
             return;
         }
 
+        if (be.progress == 0) be.processingTime = 20;
         if (be.progress < be.processingTime) {
             if (be.progress == 0) {
                 be.triggerAnim("controller", "process");
