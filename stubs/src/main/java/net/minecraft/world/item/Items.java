@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -10,7 +11,7 @@ public class Items {
     public static final Item f_41831_ = register("red_sand", new Item(new Item.Properties()));
     public static final Item f_41832_ = register("gravel", new Item(new Item.Properties()));
     public static final Item f_41833_ = register("gold_ore", new Item(new Item.Properties()));
-    public static final Item f_41834_ = register("iron_ore", new Item(new Item.Properties()));
+    public static final Item f_41834_ = register("iron_ore", new BlockItem(Blocks.f_49996_, new Item.Properties()));
     public static final Item f_41835_ = register("coal_ore", new Item(new Item.Properties()));
     public static final Item f_41836_ = register("nether_gold_ore", new Item(new Item.Properties()));
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));

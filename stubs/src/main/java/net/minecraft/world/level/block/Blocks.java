@@ -10,6 +10,8 @@ public class Blocks {
     public static final Block f_50016_ = register("air", new Block(Properties.m_284310_().m_280640_().m_222994_()));
     public static final Block f_49990_ = register("water", new LiquidBlock(() -> Fluids.f_76193_, Properties.m_284310_().m_155956_(100).m_222994_()));
     public static final Block f_49991_ = register("lava", new LiquidBlock(() -> Fluids.f_76195_, Properties.m_284310_().m_155956_(100).m_222994_().m_60953_(s -> 15)));
+    public static final Block f_50069_ = register("stone", new Block(Properties.m_284310_().m_60999_().m_60913_(1.5F, 6)));
+    public static final Block f_49996_ = register("iron_ore", new Block(Properties.m_284310_().m_60999_().m_60913_(3, 3)));
     public static final Block f_49992_ = register("sand", new Block(Properties.m_284310_().m_60978_(0.5F)));
     public static final Block f_50652_ = register("cobblestone", new Block(Properties.m_284310_().m_60999_().m_60913_(2, 6)));
     public static final Block f_50075_ = register("iron_block", new Block(Properties.m_284310_().m_60999_().m_60913_(5, 6)));
