@@ -161,6 +161,8 @@ class ArmorTest {
     @Test
     void a2HoverPackFliesNearAPoweredBlockEntityOnly() {
         ServerPlayer player = player(8020, "hover");
+        player.m_8119_(); // nothing on the chest: the empty stack stays without a tag
+        assertNull(player.m_6844_(EquipmentSlot.CHEST).m_41783_());
         player.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItems.HOVERPACK_ITEM.get()));
         player.m_8119_();
         assertFalse(player.m_150110_().f_35936_);

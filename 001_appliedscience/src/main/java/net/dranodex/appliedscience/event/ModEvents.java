@@ -815,7 +815,7 @@ public class ModEvents {
             // --- NuclearArmorChestplate and HoverPackItem check ---
             ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
             net.minecraft.world.item.Item chestItem = chest.m_41720_();
-            boolean hasUpgradeTag = chest.m_41784_().m_128441_("appliedscience:chestplate_HOVER_PACK") && chest.m_41784_().m_128471_("appliedscience:should_hover");
+            boolean hasUpgradeTag = chest.m_41782_() && chest.m_41783_().m_128441_("appliedscience:chestplate_HOVER_PACK") && chest.m_41783_().m_128471_("appliedscience:should_hover");
             boolean isNuclearWithUpgrade = chestItem instanceof NuclearArmorChestplate && hasUpgradeTag;
             boolean isHoverPackChest = chestItem instanceof HoverPackItem;
             if (isNuclearWithUpgrade || isHoverPackChest) {
