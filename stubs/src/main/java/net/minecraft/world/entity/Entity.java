@@ -16,6 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -201,6 +202,7 @@ public abstract class Entity {
     // damage and removal
     public DamageSources m_269291_() { return level.m_269111_(); }
     public boolean m_6469_(DamageSource source, float amount) { return false; }
+    public void m_6123_(Player player) {} // playerTouch: a player touches this entity
     public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { return false; }
     public void m_6074_() { m_142687_(RemovalReason.KILLED); }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }

@@ -5,6 +5,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
@@ -50,6 +51,12 @@ public abstract class AbstractArrow extends Projectile {
         m_6034_(m_20185_() + m.f_82479_, m_20186_() + m.f_82480_, m_20189_() + m.f_82481_);
         m_37283_();
         m_20334_(m.f_82479_ * 0.99, m.f_82480_ * 0.99 - (m_20068_() ? 0 : 0.05), m.f_82481_ * 0.99);
+    }
+
+    // A player touching an arrow stuck in the ground picks it up as its item.
+    @Override
+    public void m_6123_(Player player) {
+        if (!m_9236_().f_46443_ && f_36703_ && player.m_150109_().m_36054_(m_7941_())) m_146870_();
     }
 
     @Override
