@@ -567,6 +567,7 @@ public class ModClientEvents {
 
         if (player == null) return;
 
+        if (!player.m_6117_()) ClientData.currentScan = null; // a scan stopped without release (slot switched) leaves no HUD
         MobScannerResult scan = ClientData.currentScan;
         if (scan == null) return;
 
