@@ -9,6 +9,28 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.Tesselator;
+import com.mojang.blaze3d.vertex.VertexFormat;
+import net.minecraft.client.Camera;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.level.material.FogType;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.dranodex.appliedscience.data.ArrowHandler;
+import net.dranodex.appliedscience.particle.ModParticleTypes;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -195,5 +217,191 @@ class WiringTest {
             client.m_146922_(yRot);
             zombie.m_146870_();
         }
+    }
+
+    @Test
+    void w5OverlaysDrawTheCameraRecAndTheNuclearNightVision() {
+        ServerPlayer filmer = new ServerPlayer(level(), new BlockPos(8420, 64, 0), 0f, "filmer");
+        ItemStack camera = new ItemStack(ModItems.NIGHT_VISION_CAMERA_ITEM.get());
+        camera.getCapability(ForgeCapabilities.ENERGY, null).orElse(null).receiveEnergy(80, false);
+        filmer.m_21008_(InteractionHand.MAIN_HAND, camera);
+        camera.m_41720_().m_7203_(level(), filmer, InteractionHand.MAIN_HAND);
+        filmer.m_8119_();
+        assertTrue(camera.m_41783_().m_128471_("appliedscience:can_use_night_vision"));
+
+        LocalPlayer client = Game.start().minecraft.f_91074_;
+        ItemStack held = client.m_21205_();
+        ItemStack worn = client.m_6844_(EquipmentSlot.HEAD);
+        try {
+            client.m_21008_(InteractionHand.MAIN_HAND, camera.m_41777_()); // the stack as the server syncs it
+            TextRecorder hud = renderOverlays();
+            assertTrue(hud.lines.contains("⏺ REC"), hud.lines.toString());
+            assertFalse(hud.lines.contains("PROPERTY OF NEXITECH"));
+
+            client.m_21008_(InteractionHand.MAIN_HAND, held);
+            ItemStack helmet = upgraded(ModItems.NUCLEAR_HELMET.get(), "appliedscience:helmet_NIGHT_VISION");
+            helmet.m_41784_().m_128379_("appliedscience:helmet_night_vision_on", true); // as V turns it on (A4)
+            client.m_8061_(EquipmentSlot.HEAD, helmet);
+            TextRecorder nuclear = renderOverlays();
+            assertTrue(nuclear.lines.contains("PROPERTY OF NEXITECH"), nuclear.lines.toString());
+            assertFalse(nuclear.lines.contains("⏺ REC"));
+        } finally {
+            client.m_21008_(InteractionHand.MAIN_HAND, held);
+            client.m_8061_(EquipmentSlot.HEAD, worn);
+        }
+    }
+
+    static TextRecorder renderOverlays() {
+        TextRecorder hud = new TextRecorder();
+        ForgeGui gui = new ForgeGui(Game.start().minecraft);
+        Game.start().overlays.getOverlays().values().forEach(o -> o.render(gui, hud, 0f, 320, 240));
+        return hud;
+    }
+
+    /** Renders the level stage after translucent blocks; returns the last beam batch (vertices, colour). */
+    static int[] renderBeams() {
+        Tesselator tesselator = Tesselator.m_85913_();
+        tesselator.m_85915_().m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85819_);
+        tesselator.m_85914_(); // an empty batch, so that only this frame's beam counts
+        LocalPlayer client = Game.start().minecraft.f_91074_;
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS,
+                new PoseStack(), new Camera(client, client.m_20182_(), FogType.NONE)));
+        return new int[] {tesselator.m_85915_().drawnVertices(), tesselator.m_85915_().drawnColor()};
+    }
+
+    @Test
+    void w6BeamsAreDrawnAfterTranslucentBlocksAndTimersCountDown() {
+        LocalPlayer client = Game.start().minecraft.f_91074_;
+        ItemStack held = client.m_21205_();
+        KeyMapping use = Game.start().minecraft.f_91066_.f_92095_;
+        try {
+            ItemStack railgun = new ItemStack(ModItems.RAILGUN_ITEM.get());
+            railgun.m_41784_().m_128405_("appliedscience:fire_timer", 5);
+            railgun.m_41784_().m_128350_("appliedscience:beam_radius", 5f);
+            client.m_21008_(InteractionHand.MAIN_HAND, railgun);
+            clientTick();
+            assertEquals(4, railgun.m_41783_().m_128451_("appliedscience:fire_timer"));
+            int[] green = renderBeams();
+            assertEquals(32, green[0]);
+            assertEquals(0xB400FF00, green[1]);
+
+            ItemStack nullifier = new ItemStack(ModItems.NULLIFIER_ITEM.get());
+            nullifier.m_41784_().m_128379_("appliedscience:should_render_null_beam", true);
+            client.m_21008_(InteractionHand.MAIN_HAND, nullifier);
+            use.m_7249_(true);
+            clientTick();
+            int[] purple = renderBeams();
+            assertTrue(purple[0] > 0);
+            assertEquals(0xB48300FF, purple[1]);
+
+            ItemStack cannon = new ItemStack(ModItems.ANTIMATTER_CANNON_ITEM.get());
+            cannon.m_41784_().m_128379_("appliedscience:is_firing_antimatter", true);
+            client.m_21008_(InteractionHand.MAIN_HAND, cannon);
+            clientTick();
+            int[] antimatter = renderBeams();
+            assertTrue(antimatter[0] > 0);
+            assertEquals(0xB48300FF, antimatter[1]);
+
+            use.m_7249_(false);
+            client.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            clientTick();
+            assertEquals(0, renderBeams()[0]);
+        } finally {
+            use.m_7249_(false);
+            client.m_21008_(InteractionHand.MAIN_HAND, held);
+            clientTick();
+        }
+    }
+
+    @Test
+    void w7RendererRegistrationGivesTwentyBlockEntityRenderers() {
+        EntityRenderersEvent.RegisterRenderers event = new EntityRenderersEvent.RegisterRenderers();
+        Game.start().context.getModEventBus().post(event);
+        assertEquals(20, event.getBlockEntityRenderers().size());
+        for (BlockEntityRendererProvider<?> provider : event.getBlockEntityRenderers().values())
+            assertNotNull(provider.m_173570_(new BlockEntityRendererProvider.Context()));
+        assertEquals(3, event.getEntityRenderers().size());
+        for (EntityRendererProvider<?> provider : event.getEntityRenderers().values())
+            assertNotNull(provider.m_174009_(new EntityRendererProvider.Context()));
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void w8ParticleProvidersAndTheParriedArrowTrail() {
+        RegisterParticleProvidersEvent event = new RegisterParticleProvidersEvent();
+        Game.start().context.getModEventBus().post(event);
+        assertEquals(16, event.getProviders().size());
+        ClientLevel clientLevel = Game.start().minecraft.f_91073_;
+        event.getProviders().forEach((type, registration) -> {
+            ParticleProvider provider = registration.m_107419_(random -> null);
+            assertNotNull(provider.m_6966_((ParticleOptions) type, clientLevel, 8440.5, 64, 0.5, 0, 0, 0), type.toString());
+        });
+
+        ServerPlayer player = new ServerPlayer(level(), new BlockPos(8440, 64, 0), -90f, "trail_parrier");
+        Zombie shooter = zombie(level(), 8450.5, 64, 0.5);
+        Arrow arrow = shootAt(player, shooter);
+        parry(player);
+        player.m_8119_();
+        assertTrue(ArrowHandler.parriedArrows.contains(arrow.m_19879_()));
+        int before = level().particlesSent(ModParticleTypes.ARROW_PARRY_PARTICLE.get());
+        level().tick();
+        assertTrue(level().particlesSent(ModParticleTypes.ARROW_PARRY_PARTICLE.get()) > before);
+        arrow.m_146870_();
+        shooter.m_146870_();
+    }
+
+    /** An arrow from the shooter, one block in front of the player and flying at it. */
+    static Arrow shootAt(ServerPlayer player, Zombie shooter) {
+        Arrow arrow = new Arrow(level(), shooter);
+        arrow.m_6027_(player.m_20185_() + 1.5, player.m_20186_() + 1.2, player.m_20189_());
+        arrow.m_20334_(-1.0, 0, 0);
+        level().m_7967_(arrow);
+        return arrow;
+    }
+
+    /** The player uses a charged parry item in the main hand. */
+    static ItemStack parry(ServerPlayer player) {
+        ItemStack parry = new ItemStack(ModItems.PARRY_ITEM.get());
+        parry.getCapability(ForgeCapabilities.ENERGY, null).orElse(null).receiveEnergy(250_000, false);
+        while (parry.getCapability(ForgeCapabilities.ENERGY, null).orElse(null).receiveEnergy(250_000, false) > 0) { }
+        player.m_21008_(InteractionHand.MAIN_HAND, parry);
+        parry.m_41720_().m_7203_(level(), player, InteractionHand.MAIN_HAND);
+        assertTrue(parry.m_41783_().m_128441_("appliedscience:parry_active_until"));
+        return parry;
+    }
+
+    @Test
+    void w13ParrySendsArrowsBackCancelsHitsAndBlastsAndLaunchesThePlayer() {
+        // The vanilla data pack's damage-type tags, which the host does not read.
+        var types = level().m_9598_().m_175515_(Registries.f_268580_);
+        types.m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("arrow"))).m_205769_(List.of(DamageTypeTags.f_268415_));
+        types.m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("explosion"))).m_205769_(List.of(DamageTypeTags.f_268524_));
+
+        ServerPlayer player = new ServerPlayer(level(), new BlockPos(8460, 64, 0), -90f, "parrier");
+        level().m_7967_(player);
+        Zombie shooter = zombie(level(), 8470.5, 64, 0.5);
+        Arrow arrow = shootAt(player, shooter);
+        parry(player);
+        player.m_8119_();
+        assertEquals(player, arrow.m_19749_());
+        assertTrue(arrow.m_20184_().f_82479_ > 1.4, "sent back east at the shooter: " + arrow.m_20184_());
+        assertTrue(arrow.m_36789_() >= 20.0);
+
+        Zombie biter = zombie(level(), 8459.5, 64, 0.5);
+        float bite = (float) biter.m_21133_(Attributes.f_22281_);
+        assertFalse(biter.m_7327_(player));
+        assertEquals(20f, player.m_21223_());
+        assertEquals(20f - 2 * bite, biter.m_21223_(), 1e-4);
+
+        player.m_20334_(0, 0, 0);
+        level().m_254849_(null, 8458.5, 64, 0.5, 1f, Level.ExplosionInteraction.NONE);
+        assertEquals(20f, player.m_21223_());
+        assertTrue(player.m_20184_().m_82553_() > 1.0, "launched: " + player.m_20184_());
+
+        for (int t = 0; t < 20 && !arrow.m_213877_(); t++) level().tick();
+        assertTrue(shooter.m_21223_() <= 0f, "the arrow took " + (20f - shooter.m_21223_()));
+        shooter.m_146870_();
+        biter.m_146870_();
+        player.m_146870_();
     }
 }

@@ -2,7 +2,9 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
@@ -14,6 +16,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.ServerLevelData;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.LogicalSide;
 
 public class ServerLevel extends Level {
     private record ScheduledTick(BlockPos pos, Block block, long due) {}
@@ -22,6 +27,7 @@ public class ServerLevel extends Level {
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final List<ScheduledTick> scheduled = new ArrayList<>();
     private int clearWeatherTime, weatherTime;
+    private final Map<ParticleOptions, Integer> particlesSent = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false, server.m_129894_());
@@ -39,10 +45,14 @@ public class ServerLevel extends Level {
         return allEntities().stream().filter(e -> e.m_20148_().equals(id)).findFirst().orElse(null);
     }
 
-    /** Sends particles to the players here; nothing is drawn. Returns how many players it went to. */
+    /** Sends particles to the players here; nothing is drawn, but the count sent per type is kept. Returns how many players it went to. */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        particlesSent.merge(particle, count, Integer::sum);
         return m_6907_().size();
     }
+
+    /** How many particles of a type this level has sent so far. */
+    public int particlesSent(ParticleOptions type) { return particlesSent.getOrDefault(type, 0); }
 
     public ServerLevelData m_6106_() {
         return new ServerLevelData() {
@@ -58,9 +68,10 @@ public class ServerLevel extends Level {
 
     public void m_186460_(BlockPos pos, Block block, int delay) { scheduled.add(new ScheduledTick(pos.m_7949_(), block, gameTime + delay)); }
 
-    /** One game tick: weather counts down, due block ticks run, then block entities and entities tick. */
+    /** One game tick, between the level-tick events the server posts: weather counts down, due block ticks run, then block entities and entities tick. */
     @Override
     public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.START, this));
         if (clearWeatherTime > 0 && --clearWeatherTime == 0) { raining = false; thundering = false; }
         if (weatherTime > 0 && --weatherTime == 0) { raining = false; thundering = false; }
         List<ScheduledTick> due = scheduled.stream().filter(t -> t.due() <= gameTime).toList();
@@ -70,5 +81,6 @@ public class ServerLevel extends Level {
             if (state.m_60713_(t.block())) t.block().m_213897_(state, this, t.pos(), f_46441_);
         }
         super.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, this));
     }
 }
