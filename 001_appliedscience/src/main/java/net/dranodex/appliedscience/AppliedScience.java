@@ -247,6 +247,9 @@ public class AppliedScience {
                 MenuScreens.m_96206_(ModMenuTypes.GRAVITY_CONVERTER.get(), (menu, inventory, title) -> new GravityConverterScreen(menu, inventory, title));
                 MenuScreens.m_96206_(ModMenuTypes.POLYMER_REACTOR.get(), (menu, inventory, title) -> new PolymerReactorScreen(menu, inventory, title));
 
+                ItemBlockRenderTypes.setRenderLayer(ModFluids.SOURCE_CHLORINE_GAS.get(), RenderType.m_110466_());
+                ItemBlockRenderTypes.setRenderLayer(ModFluids.FLOWING_CHLORINE_GAS.get(), RenderType.m_110466_());
+
                 ItemBlockRenderTypes.setRenderLayer(ModFluids.SOURCE_SULFURIC_ACID.get(), RenderType.m_110466_());
                 ItemBlockRenderTypes.setRenderLayer(ModFluids.FLOWING_SULFURIC_ACID.get(), RenderType.m_110466_());
 

@@ -31,6 +31,16 @@ import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.dranodex.appliedscience.data.ArrowHandler;
 import net.dranodex.appliedscience.particle.ModParticleTypes;
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.level.material.FlowingFluid;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraftforge.fluids.FluidType;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.dranodex.appliedscience.fluid.ModFluids;
+import net.dranodex.appliedscience.item.ModCreativeModeTabs;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -403,5 +413,45 @@ class WiringTest {
         shooter.m_146870_();
         biter.m_146870_();
         player.m_146870_();
+    }
+
+    @Test
+    void w9FluidsHaveSourceAndFlowingFormsAndRenderTranslucent() {
+        BlockPos pos = new BlockPos(8480, 64, 0);
+        level().m_7731_(pos, ModBlocks.BRINE_FLUID_BLOCK.get().m_49966_(), 3);
+        FluidState placed = level().m_8055_(pos).m_60819_();
+        assertEquals(ModFluids.SOURCE_BRINE.get(), placed.m_76152_());
+        assertTrue(placed.m_76170_());
+        assertEquals(ModFluids.FLOWING_BRINE.get(), ((FlowingFluid) placed.m_76152_()).m_5615_());
+        level().m_7471_(pos, false);
+
+        List<FluidType> types = Game.start().modEntries(ForgeRegistries.Keys.FLUID_TYPES);
+        assertEquals(38, types.size());
+        List<Fluid> fluids = Game.start().modEntries(ForgeRegistries.Keys.FLUIDS);
+        for (FluidType type : types) {
+            List<Fluid> ofType = fluids.stream().filter(f -> f.getFluidType() == type).toList();
+            assertTrue(ofType.stream().anyMatch(f -> f instanceof FlowingFluid ff && ff.m_5613_() == f), "a source of " + type);
+            assertTrue(ofType.stream().anyMatch(f -> f instanceof FlowingFluid ff && ff.m_5615_() == f), "a flowing form of " + type);
+        }
+        for (Fluid fluid : fluids)
+            assertEquals(RenderType.m_110466_(), ItemBlockRenderTypes.m_109287_(fluid.m_76145_()), ForgeRegistries.FLUIDS.getKey(fluid).toString());
+    }
+
+    @Test
+    void w10CreativeTabListsItsItemsWithBatteriesEmptyAndFull() {
+        CreativeModeTab tab = ModCreativeModeTabs.APPLIED_SCIENCE_TAB.get();
+        assertEquals(ModItems.QUANTUM_COMPUTER_ITEM.get(), tab.m_40787_().m_41720_());
+        assertEquals(Component.m_237115_("creativetab.applied_science_tab"), tab.m_40786_());
+        List<ItemStack> shown = tab.m_261235_();
+        assertTrue(shown.size() > 100, "items listed: " + shown.size());
+        for (ItemStack stack : shown)
+            assertEquals("appliedscience", ForgeRegistries.ITEMS.getKey(stack.m_41720_()).m_135827_(), stack.toString());
+        List<ItemStack> copper = shown.stream().filter(st -> st.m_150930_(ModItems.COPPER_BATTERY.get())).toList();
+        assertEquals(2, copper.size());
+        var empty = copper.get(0).getCapability(ForgeCapabilities.ENERGY, null).orElse(null);
+        var full = copper.get(1).getCapability(ForgeCapabilities.ENERGY, null).orElse(null);
+        assertEquals(0, empty.getEnergyStored());
+        assertEquals(full.getMaxEnergyStored(), full.getEnergyStored());
+        assertTrue(full.getEnergyStored() > 0);
     }
 }
