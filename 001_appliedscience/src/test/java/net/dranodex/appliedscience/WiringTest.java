@@ -41,6 +41,15 @@ import net.minecraftforge.fluids.FluidType;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.dranodex.appliedscience.fluid.ModFluids;
 import net.dranodex.appliedscience.item.ModCreativeModeTabs;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.network.PacketDistributor;
+import net.dranodex.appliedscience.data.BonkHandler;
+import net.dranodex.appliedscience.data.GravityHandler;
+import net.dranodex.appliedscience.data.network.ModNetwork;
+import net.dranodex.appliedscience.data.packet.GravityFlipPacket;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -453,5 +462,136 @@ class WiringTest {
         assertEquals(0, empty.getEnergyStored());
         assertEquals(full.getMaxEnergyStored(), full.getEnergyStored());
         assertTrue(full.getEnergyStored() > 0);
+    }
+
+    static void tickTo(long time) {
+        while (level().m_46467_() < time) level().tick();
+    }
+
+    @Test
+    void w14BonkedZombieIsWeakenedUntilSixtySecondsPass() {
+        ServerPlayer player = new ServerPlayer(level(), new BlockPos(8500, 64, 0), -90f, "bonker"); // looking east
+        Zombie zombie = zombie(level(), 8502.5, 64, 0.5);
+        ItemStack hammer = new ItemStack(ModItems.BONKING_HAMMER_ITEM.get());
+        var energy = hammer.getCapability(ForgeCapabilities.ENERGY, null).orElse(null);
+        while (energy.receiveEnergy(Integer.MAX_VALUE, false) > 0) { }
+        player.m_21008_(InteractionHand.MAIN_HAND, hammer);
+        hammer.m_41720_().m_7203_(level(), player, InteractionHand.MAIN_HAND);
+        assertTrue(BonkHandler.isBonked(zombie));
+        long until = zombie.getPersistentData().m_128454_("appliedscience:bonked");
+        assertEquals(level().m_46467_() + 1200, until);
+
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(zombie));
+        assertEquals(1, zombie.m_21124_(MobEffects.f_19599_).m_19564_());
+        assertTrue(zombie.m_21023_(MobEffects.f_19613_));
+        assertTrue(zombie.m_21023_(MobEffects.f_19597_));
+        assertTrue(zombie.m_21023_(MobEffects.f_19604_));
+
+        tickTo(until);
+        assertFalse(BonkHandler.isBonked(zombie));
+        assertFalse(zombie.getPersistentData().m_128441_("appliedscience:bonked"));
+        zombie.m_21219_();
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(zombie));
+        assertFalse(zombie.m_21023_(MobEffects.f_19599_));
+        zombie.m_146870_();
+    }
+
+    @Test
+    void w15GravityFlipLiftsAndTurnsThePlayerAndNoGravityExpires() {
+        ServerPlayer player = new ServerPlayer(level(), new BlockPos(8520, 64, 0), 0f, "flipped");
+        GravityHandler.flip(player);
+        player.getPersistentData().m_128356_("appliedscience:inverted_gravity_for", level().m_46467_() + 5);
+        player.m_8119_();
+        assertEquals(0.16, player.m_20184_().f_82480_, 1e-9);
+        player.m_8119_();
+        assertEquals(0.32, player.m_20184_().f_82480_, 1e-9);
+        tickTo(level().m_46467_() + 5);
+        player.m_8119_();
+        assertFalse(GravityHandler.isFlipped(player));
+        assertFalse(player.getPersistentData().m_128441_("appliedscience:inverted_gravity_for"));
+
+        ServerPlayer dying = new ServerPlayer(level(), new BlockPos(8522, 64, 0), 0f, "flipped_dying");
+        GravityHandler.flip(dying);
+        dying.getPersistentData().m_128356_("appliedscience:inverted_gravity_for", level().m_46467_() + 100);
+        dying.m_6469_(level().m_269111_().m_269264_(), 100f);
+        assertFalse(GravityHandler.isFlipped(dying));
+
+        // the client, told by GravityFlipPacket, rolls its camera and draws the flipped player upside down
+        LocalPlayer client = Game.start().minecraft.f_91074_;
+        ClientLevel clientLevel = Game.start().minecraft.f_91073_;
+        clientLevel.m_7967_(client);
+        try {
+            ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new GravityFlipPacket(true, client.m_19879_()));
+            assertTrue(GravityHandler.isFlipped(client));
+            ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(new Camera(client, client.m_20182_(), FogType.NONE), 0f);
+            MinecraftForge.EVENT_BUS.post(angles);
+            assertEquals(180f, angles.getRoll());
+            PoseStack pose = new PoseStack();
+            MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(client, pose));
+            assertEquals(-1f, pose.m_85850_().m_252922_().m11(), 1e-5);
+            assertEquals(2f, pose.m_85850_().m_252922_().m31(), 1e-5);
+            ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new GravityFlipPacket(false, client.m_19879_()));
+            assertFalse(GravityHandler.isFlipped(client));
+        } finally {
+            GravityHandler.unFlip(client);
+        }
+
+        Zombie zombie = zombie(level(), 8525.5, 64, 0.5);
+        zombie.m_20242_(true);
+        zombie.getPersistentData().m_128356_("appliedscience:no_gravity_time", level().m_46467_() + 3);
+        zombie.m_147240_(0.4, -1, 0); // hit from the west: pushed east, at least 1 and then ×6
+        assertEquals(6.0, zombie.m_20184_().f_82479_, 1e-6);
+        tickTo(level().m_46467_() + 3);
+        assertFalse(zombie.m_20068_());
+        assertFalse(zombie.getPersistentData().m_128441_("appliedscience:no_gravity_time"));
+        zombie.m_146870_();
+    }
+
+    @Test
+    void w16ToxicPoisonDealsTwoEverySixtyTicks() {
+        Zombie zombie = zombie(level(), 8540.5, 64, 0.5);
+        tickTo((level().m_46467_() / 60 + 1) * 60 - 1);
+        zombie.getPersistentData().m_128356_("appliedscience:toxic_poisoned", level().m_46467_() + 200);
+        level().tick(); // a multiple of 60
+        assertEquals(18f, zombie.m_21223_());
+        for (int t = 0; t < 59; t++) level().tick();
+        assertEquals(18f, zombie.m_21223_());
+        level().tick();
+        assertEquals(16f, zombie.m_21223_());
+        zombie.m_146870_();
+    }
+
+    @Test
+    void w17ScaredMobsFleeAndAllTargetDrawsEveryMob() {
+        ServerPlayer player = new ServerPlayer(level(), new BlockPos(8560, 64, 0), 0f, "scary");
+        level().m_7967_(player);
+        Zombie mob = zombie(level(), 8570.5, 64, 0.5);
+        player.getPersistentData().m_128379_("appliedscience:has_scared", true);
+        tickTo((level().m_46467_() / 20 + 1) * 20);
+        assertTrue(mob.getPersistentData().m_128471_("appliedscience:flee_goal_added"));
+        for (int t = 0; t < 3; t++) level().tick();
+        assertTrue(mob.m_20185_() > 8570.5, "it flees east, away: " + mob.m_20185_());
+
+        player.getPersistentData().m_128473_("appliedscience:has_scared");
+        tickTo((level().m_46467_() / 20 + 1) * 20);
+        assertFalse(mob.getPersistentData().m_128441_("appliedscience:flee_goal_added"));
+        mob.m_21573_().m_26573_(); // the last flight is over
+        mob.m_6027_(8570.5, 64, 0.5);
+        double before = mob.m_20185_();
+        for (int t = 0; t < 3; t++) level().tick();
+        assertEquals(before, mob.m_20185_(), 1e-9, "no longer scared: it stays");
+        player.m_146870_();
+
+        Zombie bait = zombie(level(), 8580.5, 64, 0.5);
+        Zombie other = zombie(level(), 8590.5, 64, 0.5);
+        bait.getPersistentData().m_128356_("appliedscience:all_target_end", level().m_46467_() + 5);
+        level().tick();
+        assertEquals(bait, mob.m_5448_());
+        assertEquals(bait, other.m_5448_());
+        tickTo(level().m_46467_() + 5);
+        assertFalse(bait.getPersistentData().m_128441_("appliedscience:all_target_end"));
+        mob.m_146870_();
+        bait.m_146870_();
+        other.m_146870_();
     }
 }

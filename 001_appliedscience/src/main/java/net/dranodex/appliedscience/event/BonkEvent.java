@@ -6,7 +6,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 import net.dranodex.appliedscience.data.BonkHandler;
+import net.dranodex.appliedscience.data.network.ModNetwork;
+import net.dranodex.appliedscience.data.packet.BonkPacket;
 
 @Mod.EventBusSubscriber(modid = "appliedscience")
 public class BonkEvent {
@@ -21,6 +24,8 @@ public class BonkEvent {
         entity.m_9236_().m_46467_() >= entity.getPersistentData().m_128454_("appliedscience:bonked")
         ) {
             BonkHandler.unBonk(entity);
+            ModNetwork.CHANNEL.send(PacketDistributor.TRACKING_ENTITY.with(() -> entity),
+                    new BonkPacket(false, entity.m_19879_())); // clients stop drawing it squashed
             entity.getPersistentData().m_128473_("appliedscience:bonked");
         }
 

@@ -1113,6 +1113,9 @@ public class ModEvents {
                 ));
                 mob.getPersistentData().m_128379_("appliedscience:flee_goal_added", true);
             }
+        } else if (mob.getPersistentData().m_128471_("appliedscience:flee_goal_added")) { // no longer scared: drop the goal
+            mob.f_21345_.m_262460_(goal -> goal instanceof AvoidEntityGoal<?>);
+            mob.getPersistentData().m_128473_("appliedscience:flee_goal_added");
         }
     }
 

@@ -35,7 +35,16 @@ public class GoalSelector {
         }
     }
 
-    private boolean canTakeLocks(Entry e) {
+    // Stops and removes every goal that matches.
+    public void m_262460_(java.util.function.Predicate<Goal> filter) {
+        for (Entry e : new ArrayList<>(goals)) {
+            if (!filter.test(e.goal)) continue;
+            if (e.running) stop(e);
+            goals.remove(e);
+        }
+    }
+
+        private boolean canTakeLocks(Entry e) {
         for (Goal.Flag f : e.goal.m_7684_()) {
             Entry old = locks.get(f);
             if (old != null && old.priority <= e.priority) return false;
