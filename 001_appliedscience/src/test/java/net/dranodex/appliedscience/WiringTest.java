@@ -50,6 +50,14 @@ import net.dranodex.appliedscience.data.BonkHandler;
 import net.dranodex.appliedscience.data.GravityHandler;
 import net.dranodex.appliedscience.data.network.ModNetwork;
 import net.dranodex.appliedscience.data.packet.GravityFlipPacket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.data.DataGenerator;
+import net.minecraftforge.common.data.ExistingFileHelper;
+import net.minecraftforge.data.event.GatherDataEvent;
+import org.junit.jupiter.api.io.TempDir;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -593,5 +601,30 @@ class WiringTest {
         mob.m_146870_();
         bait.m_146870_();
         other.m_146870_();
+    }
+
+    @Test
+    void w12DataGeneratorWritesRecipesBlockStatesTagsAndLootTables(@TempDir Path out) throws Exception {
+        DataGenerator generator = new DataGenerator(out);
+        Game.start().context.getModEventBus().post(new GatherDataEvent(generator, new ExistingFileHelper(),
+                CompletableFuture.completedFuture(RegistryAccess.f_243945_), true, true));
+        generator.m_123917_();
+
+        Path data = out.resolve("data/appliedscience");
+        assertTrue(count(data.resolve("recipes")) > 0, "recipes");
+        assertTrue(count(out.resolve("assets/appliedscience/blockstates")) > 0, "block states");
+        assertTrue(count(data.resolve("tags/blocks")) > 0, "block tags");
+        Path loot = data.resolve("loot_tables/blocks");
+        assertEquals(ModBlocks.BLOCKS.getEntries().size(), count(loot), "a loot table per block");
+        String aerogel = Files.readString(loot.resolve("aerogel_block.json"));
+        assertTrue(aerogel.contains("\"name\": \"appliedscience:aerogel_block\""), aerogel);
+        assertTrue(Files.exists(loot.resolve("big_machine_part.json")));
+    }
+
+    static long count(Path folder) throws java.io.IOException {
+        if (!Files.isDirectory(folder)) return 0;
+        try (var files = Files.walk(folder)) {
+            return files.filter(f -> f.toString().endsWith(".json")).count();
+        }
     }
 }

@@ -17,7 +17,7 @@ import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public abstract class BlockLootSubProvider {
+public abstract class BlockLootSubProvider implements LootTableSubProvider {
     private final Map<Block, LootTable.Builder> tables = new LinkedHashMap<>();
 
     protected BlockLootSubProvider(Set<Item> explosionResistant, FeatureFlagSet enabledFeatures) { }
@@ -26,6 +26,7 @@ public abstract class BlockLootSubProvider {
     protected abstract Iterable<Block> getKnownBlocks();
 
     // Runs m_245660_ and hands over each table under <ns>:blocks/<block>; every known block must have one.
+    @Override
     public void m_245126_(BiConsumer<ResourceLocation, LootTable.Builder> out) {
         tables.clear();
         m_245660_();

@@ -34,7 +34,7 @@ public class ModBlockLootTables extends BlockLootSubProvider {
         this.m_245724_(ModBlocks.PARTICLE_ACCELERATOR_BLOCK.get());
         this.m_245724_(ModBlocks.FLUORINATED_PLASTIC_BLOCK.get());
         this.m_245724_(ModBlocks.FUEL_REFINERY.get());
-        this.m_245724_(ModBlocks.FUEL_REFINERY.get());
+        this.m_245724_(ModBlocks.BIG_MACHINE_PART.get());
         this.m_245724_(ModBlocks.OIL_REFINERY.get());
         this.m_245724_(ModBlocks.CRATE_BLOCK.get());
         this.m_245724_(ModBlocks.SIMPLE_CHEMICAL_PROCESSOR_BLOCK.get());

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootPoolSingletonContainer: a loot entry that yields one kind of stack, with item functions; not the real game.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
@@ -11,5 +13,12 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
 
         @SuppressWarnings("unchecked")
         public T m_79078_(LootItemFunction.Builder function) { functions.add(function); return (T) this; }
+
+        protected JsonObject withFunctions(JsonObject json) {
+            JsonArray array = new JsonArray();
+            functions.forEach(function -> array.add(function.toJson()));
+            if (!functions.isEmpty()) json.add("functions", array);
+            return json;
+        }
     }
 }
