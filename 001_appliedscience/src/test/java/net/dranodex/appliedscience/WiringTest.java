@@ -58,6 +58,7 @@ import net.minecraft.data.DataGenerator;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.data.event.GatherDataEvent;
 import org.junit.jupiter.api.io.TempDir;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -435,12 +436,21 @@ class WiringTest {
     @Test
     void w9FluidsHaveSourceAndFlowingFormsAndRenderTranslucent() {
         BlockPos pos = new BlockPos(8480, 64, 0);
+        for (int dx = -1; dx <= 1; dx++) for (int dz = -1; dz <= 1; dz++)
+            level().m_7731_(pos.m_7918_(dx, -1, dz), Blocks.f_50069_.m_49966_(), 3); // a stone floor
         level().m_7731_(pos, ModBlocks.BRINE_FLUID_BLOCK.get().m_49966_(), 3);
         FluidState placed = level().m_8055_(pos).m_60819_();
         assertEquals(ModFluids.SOURCE_BRINE.get(), placed.m_76152_());
         assertTrue(placed.m_76170_());
-        assertEquals(ModFluids.FLOWING_BRINE.get(), ((FlowingFluid) placed.m_76152_()).m_5615_());
-        level().m_7471_(pos, false);
+        for (int t = 0; t < 6; t++) level().tick();
+        for (Direction dir : new Direction[] {Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST}) {
+            FluidState spread = level().m_8055_(pos.m_121945_(dir)).m_60819_();
+            assertEquals(ModFluids.FLOWING_BRINE.get(), spread.m_76152_(), dir.toString());
+            assertFalse(spread.m_76170_());
+        }
+        assertTrue(level().m_8055_(pos.m_7918_(1, 0, 1)).m_60795_(), "one block a step");
+        for (BlockPos at : BlockPos.m_121990_(pos.m_7918_(-8, -8, -8), pos.m_7918_(8, 0, 8)).map(BlockPos::m_7949_).toList())
+            if (!level().m_8055_(at).m_60795_()) level().m_7471_(at, false);
 
         List<FluidType> types = Game.start().modEntries(ForgeRegistries.Keys.FLUID_TYPES);
         assertEquals(38, types.size());

@@ -8,4 +8,6 @@ public class BlockStateProperties {
     public static final DirectionProperty f_61372_ = DirectionProperty.m_61549_("facing", Direction.values());
     /** facing: the four horizontal directions. */
     public static final DirectionProperty f_61374_ = DirectionProperty.m_61549_("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
+    /** level: a fluid block's level, 0 for a source. */
+    public static final IntegerProperty f_61422_ = IntegerProperty.m_61631_("level", 0, 15);
 }
