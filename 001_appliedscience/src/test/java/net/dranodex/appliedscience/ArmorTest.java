@@ -288,6 +288,18 @@ class ArmorTest {
             }
             assertEquals(0f, player.f_19789_);
 
+            // steering: the client holds forward (W) facing south; the server player has no input of its own
+            LocalPlayer client = Game.start().minecraft.f_91074_;
+            float forward = client.f_20902_;
+            client.f_20902_ = 1f;
+            player.m_146922_(0f);
+            try {
+                MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+            } finally {
+                client.f_20902_ = forward;
+            }
+            assertEquals(0.4, player.m_20184_().f_82481_, 1e-6);
+
             player.m_20260_(true);
             player.m_146922_(-90f); // looking east
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

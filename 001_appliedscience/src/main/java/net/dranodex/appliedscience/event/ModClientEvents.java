@@ -156,7 +156,7 @@ public class ModClientEvents {
         if (jumpDown) {
             spaceHeldTicks++;
             if (spaceHeldTicks >= 6) {
-                ModNetwork.CHANNEL.sendToServer(new NuclearJetpackPacket());
+                ModNetwork.CHANNEL.sendToServer(new NuclearJetpackPacket(mc.f_91074_.f_20900_, mc.f_91074_.f_20902_));
             }
         } else {
             spaceHeldTicks = 0;

@@ -15,12 +15,22 @@ import net.minecraftforge.network.NetworkEvent;
 import net.dranodex.appliedscience.item.armor.NuclearArmorChestplate;
 
 public class NuclearJetpackPacket {
+    private final float strafe, forward; // the client's movement input: the server player has none of its own
+
+    public NuclearJetpackPacket() { this(0, 0); }
+
+    public NuclearJetpackPacket(float strafe, float forward) {
+        this.strafe = strafe;
+        this.forward = forward;
+    }
 
     public static void encode(NuclearJetpackPacket packet, FriendlyByteBuf buf) {
+        buf.writeFloat(packet.strafe);
+        buf.writeFloat(packet.forward);
     }
 
     public static NuclearJetpackPacket decode(FriendlyByteBuf buf) {
-        return new NuclearJetpackPacket();
+        return new NuclearJetpackPacket(buf.readFloat(), buf.readFloat());
     }
 
     public static void handle(NuclearJetpackPacket packet, Supplier<NetworkEvent.Context> ctx) {
@@ -49,8 +59,8 @@ public class NuclearJetpackPacket {
             if (!isFlyKeyDown) {
                 player.m_20242_(false);
 
-                float strafe = player.f_20900_;
-                float forward = player.f_20902_;
+                float strafe = packet.strafe;
+                float forward = packet.forward;
 
                 if (strafe != 0 || forward != 0) {
                     // Rotate movement input by the player's yaw
