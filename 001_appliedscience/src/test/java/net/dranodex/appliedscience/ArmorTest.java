@@ -13,6 +13,7 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -400,8 +401,10 @@ class ArmorTest {
         player.m_8119_();
         assertEquals(10f, player.m_21223_());
         player.m_20260_(true);
+        int hearts = level().particlesSent(ParticleTypes.f_123750_);
         player.m_8119_();
         assertEquals(12f, player.m_21223_());
+        assertEquals(hearts + 6, level().particlesSent(ParticleTypes.f_123750_));
         level().tick();
         player.m_8119_();
         assertEquals(12f, player.m_21223_());
