@@ -192,11 +192,11 @@ public class ModEvents {
         }
     }
 
-    @SubscribeEvent
+    @SubscribeEvent(priority = EventPriority.HIGH) // before onHurt, which would cancel the blast unlaunched
     public static void onPlayerHurt(LivingHurtEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
 
-        if (!event.getSource().m_269533_(DamageTypeTags.f_268415_)) return;
+        if (!event.getSource().m_269533_(DamageTypeTags.f_268524_)) return;
 
         ItemStack stack = player.m_21205_();
 
@@ -815,7 +815,7 @@ public class ModEvents {
             // --- NuclearArmorChestplate and HoverPackItem check ---
             ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
             net.minecraft.world.item.Item chestItem = chest.m_41720_();
-            boolean hasUpgradeTag = chest.m_41784_().m_128441_("appliedscience:chestplate_HOVER_PACK") && chest.m_41784_().m_128471_("appliedscience:should_hover");
+            boolean hasUpgradeTag = chest.m_41782_() && chest.m_41783_().m_128441_("appliedscience:chestplate_HOVER_PACK") && chest.m_41783_().m_128471_("appliedscience:should_hover");
             boolean isNuclearWithUpgrade = chestItem instanceof NuclearArmorChestplate && hasUpgradeTag;
             boolean isHoverPackChest = chestItem instanceof HoverPackItem;
             if (isNuclearWithUpgrade || isHoverPackChest) {
@@ -1113,6 +1113,9 @@ public class ModEvents {
                 ));
                 mob.getPersistentData().m_128379_("appliedscience:flee_goal_added", true);
             }
+        } else if (mob.getPersistentData().m_128471_("appliedscience:flee_goal_added")) { // no longer scared: drop the goal
+            mob.f_21345_.m_262460_(goal -> goal instanceof AvoidEntityGoal<?>);
+            mob.getPersistentData().m_128473_("appliedscience:flee_goal_added");
         }
     }
 

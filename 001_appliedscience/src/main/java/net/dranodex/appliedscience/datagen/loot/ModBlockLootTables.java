@@ -34,7 +34,7 @@ public class ModBlockLootTables extends BlockLootSubProvider {
         this.m_245724_(ModBlocks.PARTICLE_ACCELERATOR_BLOCK.get());
         this.m_245724_(ModBlocks.FLUORINATED_PLASTIC_BLOCK.get());
         this.m_245724_(ModBlocks.FUEL_REFINERY.get());
-        this.m_245724_(ModBlocks.FUEL_REFINERY.get());
+        this.m_245724_(ModBlocks.BIG_MACHINE_PART.get());
         this.m_245724_(ModBlocks.OIL_REFINERY.get());
         this.m_245724_(ModBlocks.CRATE_BLOCK.get());
         this.m_245724_(ModBlocks.SIMPLE_CHEMICAL_PROCESSOR_BLOCK.get());
@@ -87,6 +87,7 @@ public class ModBlockLootTables extends BlockLootSubProvider {
         this.m_245724_(ModBlocks.TIME_DIVIDER.get());
         this.m_245724_(ModBlocks.AIR_EXTRACTOR.get());
         this.m_245724_(ModBlocks.ANALYSIS.get());
+        this.m_245724_(ModBlocks.RESPAWN_POINT_BLOCK.get());
         this.m_245724_(ModBlocks.CONCEPT_EXTRACTOR.get());
         this.m_245724_(ModBlocks.TOXICITY_BLOCK.get());
         this.m_245724_(ModBlocks.SIREN_HEAD_BLOCK.get());

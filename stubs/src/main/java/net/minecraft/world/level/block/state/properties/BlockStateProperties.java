@@ -10,4 +10,6 @@ public class BlockStateProperties {
     public static final DirectionProperty f_61374_ = DirectionProperty.m_61549_("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
     /** stage: a sapling's growth stage, 0 or 1. */
     public static final IntegerProperty f_61386_ = IntegerProperty.m_61631_("stage", 0, 1);
+    /** level: a fluid block's level, 0 for a source. */
+    public static final IntegerProperty f_61422_ = IntegerProperty.m_61631_("level", 0, 15);
 }
