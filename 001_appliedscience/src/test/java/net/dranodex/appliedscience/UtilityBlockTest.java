@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -23,6 +28,9 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.dranodex.appliedscience.block.ModBlocks;
+import net.dranodex.appliedscience.screen.ModMenuTypes;
+import net.dranodex.appliedscience.screen.AnalysisMenu;
+import net.dranodex.appliedscience.block.entity.AnalysisBlockEntity;
 import net.dranodex.appliedscience.block.entity.BaseBlockEntity.SideMode;
 import net.dranodex.appliedscience.block.entity.BlueprintPrinterBlockEntity;
 import net.dranodex.appliedscience.block.entity.SirenHeadBlockEntity;
@@ -55,6 +63,30 @@ class UtilityBlockTest {
 
     private static IEnergyStorage energy(BlockEntity be) {
         return be.getCapability(ForgeCapabilities.ENERGY, null).orElse(null);
+    }
+
+    /** B53: the analysis block's screen shows the description of the item in its slot, "NULL" for others. */
+    @Test
+    void analysisScreenDescribesTheIronPlateAndShowsNullForOthers() {
+        ServerLevel level = level();
+        BlockPos pos = new BlockPos(3920, 64, 0);
+        AnalysisBlockEntity analysis = place(level, pos, ModBlocks.ANALYSIS.get(), AnalysisBlockEntity.class);
+        ServerPlayer player = new ServerPlayer(level, pos.m_7494_(), 0.0F, "Analyst");
+        BlockState state = level.m_8055_(pos);
+        state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos));
+        AnalysisMenu menu = assertInstanceOf(AnalysisMenu.class, player.f_36096_);
+        Screen screen = MenuScreens.m_96199_(ModMenuTypes.ANALYSIS.get()).m_96214_(menu, player.m_150109_(), Component.m_237119_());
+        screen.m_6575_(Minecraft.m_91087_(), 176, 166);
+
+        analysis.itemStackHandler.setStackInSlot(0, new ItemStack(ModItems.IRON_PLATE.get()));
+        GuiGraphics plate = new GuiGraphics();
+        screen.m_88315_(plate, 0, 0, 0);
+        assertTrue(plate.text.stream().anyMatch(t -> t.startsWith("Iron ingots are great")), plate.text.toString());
+
+        analysis.itemStackHandler.setStackInSlot(0, new ItemStack(Items.f_42416_));
+        GuiGraphics ingot = new GuiGraphics();
+        screen.m_88315_(ingot, 0, 0, 0);
+        assertTrue(ingot.text.contains("NULL"), ingot.text.toString());
     }
 
     /** B57: right-clicking the siren head triggers its scream animation. */
