@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -48,6 +50,7 @@ import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -87,6 +90,10 @@ public final class Start {
         for (Class<?> vanilla : List.of(Fluids.class, Blocks.class, Items.class, MobEffects.class)) {
             Class.forName(vanilla.getName());
         }
+        ModList.get().addMod("minecraft", "Minecraft");
+        String modsToml = Files.readString(root().resolve("META-INF/mods.toml"));
+        Matcher displayName = Pattern.compile("displayName\\s*=\\s*\"([^\"]*)\"").matcher(modsToml);
+        ModList.get().addMod(AppliedScience.MOD_ID, displayName.find() ? displayName.group(1) : AppliedScience.MOD_ID);
         new AppliedScience(start.context);
 
         for (Class<?> type : start.modClasses()) {
