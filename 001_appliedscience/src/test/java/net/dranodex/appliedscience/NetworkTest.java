@@ -60,7 +60,9 @@ import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.dranodex.appliedscience.block.entity.ElectricFurnaceBlockEntity;
+import net.dranodex.appliedscience.compat.DrillRecipeCategory;
 import net.dranodex.appliedscience.compat.JEIPlugin;
+import net.dranodex.appliedscience.data.recipe.DrillRecipe;
 import net.dranodex.appliedscience.compat.SimpleSolidProcessorRecipeCategory;
 import net.dranodex.appliedscience.compat.SolarPanelRecipeCategory;
 import net.dranodex.appliedscience.screen.ElectricFurnaceMenu;
@@ -292,6 +294,11 @@ class NetworkTest {
                     assertFalse(layout(jei, type, recipe).getSlots().isEmpty(), type + " lays out " + recipe);
             }
         }
+
+        // the drill's coolants and heads come from the mod's tag data
+        DrillRecipe drill = (DrillRecipe) jei.getRecipes(DrillRecipeCategory.RECIPE_TYPE).get(0);
+        assertEquals(3, drill.validCoolants().size());
+        assertEquals(4, drill.validDrillHeads().size());
 
         RecordedLayout plate = jei.getRecipes(SimpleSolidProcessorRecipeCategory.RECIPE_TYPE).stream()
                 .map(r -> jei.layout(SimpleSolidProcessorRecipeCategory.RECIPE_TYPE, r))
