@@ -402,8 +402,8 @@ class WiringTest {
     void w13ParrySendsArrowsBackCancelsHitsAndBlastsAndLaunchesThePlayer() {
         // The vanilla data pack's damage-type tags, which the host does not read.
         var types = level().m_9598_().m_175515_(Registries.f_268580_);
-        types.m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("arrow"))).m_205769_(List.of(DamageTypeTags.f_268415_));
-        types.m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("explosion"))).m_205769_(List.of(DamageTypeTags.f_268524_));
+        types.m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("arrow"))).m_205769_(List.of(DamageTypeTags.f_268524_));
+        types.m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("explosion"))).m_205769_(List.of(DamageTypeTags.f_268415_));
 
         ServerPlayer player = new ServerPlayer(level(), new BlockPos(8460, 64, 0), -90f, "parrier");
         level().m_7967_(player);

@@ -192,11 +192,11 @@ public class ModEvents {
         }
     }
 
-    @SubscribeEvent(priority = EventPriority.HIGH) // before onHurt, which would cancel the blast unlaunched
+    @SubscribeEvent
     public static void onPlayerHurt(LivingHurtEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
 
-        if (!event.getSource().m_269533_(DamageTypeTags.f_268524_)) return;
+        if (!event.getSource().m_269533_(DamageTypeTags.f_268415_)) return;
 
         ItemStack stack = player.m_21205_();
 
