@@ -10,6 +10,4 @@ public class Options {
     private CameraType cameraType = CameraType.FIRST_PERSON;
 
     public CameraType m_92176_() { return cameraType; }
-
-    public void m_92157_(CameraType type) { this.cameraType = type; }
 }

@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
-    T m_203334_();
     boolean m_203656_(TagKey<T> tag);
 
     class Reference<T> implements Holder<T> {
@@ -24,10 +23,6 @@ public interface Holder<T> {
         public ResourceKey<T> m_205785_() {
             if (key == null) throw new IllegalStateException("Unregistered holder of " + value);
             return key;
-        }
-        @Override public T m_203334_() {
-            if (value == null) throw new IllegalStateException("Unbound holder " + key);
-            return value;
         }
         @Override public boolean m_203656_(TagKey<T> tag) { return tags.contains(tag); }
         // Replaces the tags this entry belongs to (done when tags are loaded).

@@ -12,7 +12,6 @@ import java.util.concurrent.CompletableFuture;
 
 public interface DataProvider {
     CompletableFuture<?> m_213708_(CachedOutput output);
-    String m_6055_();
 
     static CompletableFuture<?> m_253162_(CachedOutput output, JsonElement json, Path path) {
         byte[] bytes = new GsonBuilder().setPrettyPrinting().create().toJson(json).getBytes(StandardCharsets.UTF_8);

@@ -4,7 +4,6 @@ package net.minecraft.world;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -20,11 +19,6 @@ public class SimpleContainer implements Container {
 
     public int m_6643_() { return items.size(); }
 
-    public boolean m_7983_() {
-        for (ItemStack s : items) if (!s.m_41619_()) return false;
-        return true;
-    }
-
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_;
     }
@@ -37,12 +31,6 @@ public class SimpleContainer implements Container {
         return taken;
     }
 
-    public ItemStack m_8016_(int slot) {
-        ItemStack s = m_8020_(slot);
-        if (!s.m_41619_()) items.set(slot, ItemStack.f_41583_);
-        return s;
-    }
-
     public void m_6836_(int slot, ItemStack stack) {
         items.set(slot, stack);
         if (!stack.m_41619_() && stack.m_41613_() > m_6893_()) stack.m_41764_(m_6893_());
@@ -50,14 +38,5 @@ public class SimpleContainer implements Container {
     }
 
     public void m_6596_() {
-    }
-
-    public boolean m_6542_(Player player) {
-        return true;
-    }
-
-    public void m_6211_() {
-        for (int i = 0; i < items.size(); i++) items.set(i, ItemStack.f_41583_);
-        m_6596_();
     }
 }

@@ -39,10 +39,6 @@ public class TickEvent extends Event {
         }
     }
 
-    public static class ServerTickEvent extends TickEvent {
-        public ServerTickEvent(Phase phase) { super(Type.SERVER, LogicalSide.SERVER, phase); }
-    }
-
     public static class ClientTickEvent extends TickEvent {
         public ClientTickEvent(Phase phase) { super(Type.CLIENT, LogicalSide.CLIENT, phase); }
     }

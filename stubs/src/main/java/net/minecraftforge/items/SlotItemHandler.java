@@ -2,7 +2,6 @@
 package net.minecraftforge.items;
 
 import net.minecraft.world.SimpleContainer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -48,9 +47,6 @@ public class SlotItemHandler extends Slot {
         ItemStack remainder = itemHandler.insertItem(index, maxAdd, true);
         return current.m_41613_() + maxInput - remainder.m_41613_();
     }
-
-    /** mayPickup */
-    public boolean m_8010_(Player player) { return !itemHandler.extractItem(index, 1, true).m_41619_(); }
 
     /** remove */
     public ItemStack m_6201_(int amount) { return itemHandler.extractItem(index, amount, false); }

@@ -60,8 +60,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     public ResourceLocation getKey(V value) { return registry.m_7981_(value); }
 
-    public int getID(V value) { return registry.m_7447_(value); }
-
     public Collection<V> getValues() {
         List<V> values = new ArrayList<>();
         registry.forEach(values::add);

@@ -19,8 +19,6 @@ public interface IForgeRegistry<V> {
 
     ResourceLocation getKey(V value);
 
-    int getID(V value);
-
     Collection<V> getValues();
 
     ITagManager<V> tags();

@@ -15,8 +15,6 @@ public class RegisterEvent extends Event {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
 
-    public ForgeRegistry<?> getForgeRegistry() { return ForgeRegistry.of(cast(registryKey)); }
-
     /** Registers the supplied value if this event is for the given registry; returns the value or null. */
     public <T> T register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
         if (!key.equals(registryKey)) return null;

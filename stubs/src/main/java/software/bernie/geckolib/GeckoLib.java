@@ -8,8 +8,4 @@ public final class GeckoLib {
     public static synchronized void initialize() {
         initialized = true;
     }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
 }

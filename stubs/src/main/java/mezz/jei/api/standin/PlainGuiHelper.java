@@ -15,8 +15,6 @@ public class PlainGuiHelper implements IGuiHelper {
     public record Drawable(ResourceLocation texture, ItemStack stack, int u, int v, int width, int height,
                            int ticksPerCycle, IDrawableAnimated.StartDirection startDirection, boolean inverted)
             implements IDrawableStatic, IDrawableAnimated {
-        @Override public int getWidth() { return width; }
-        @Override public int getHeight() { return height; }
         @Override public void draw(GuiGraphics guiGraphics, int xOffset, int yOffset) {}
     }
 

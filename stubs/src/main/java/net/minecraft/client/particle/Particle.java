@@ -9,11 +9,7 @@ public abstract class Particle {
     protected final RandomSource f_107223_ = RandomSource.m_216327_();
     protected double f_107212_, f_107213_, f_107214_;
     protected double f_107215_, f_107216_, f_107217_;
-    protected int f_107224_;
     protected int f_107225_;
-    protected float f_107226_;
-    protected float f_172258_ = 0.98F;
-    protected boolean f_107220_;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
         this.f_107208_ = level;
@@ -29,24 +25,6 @@ public abstract class Particle {
         this.f_107216_ = yd;
         this.f_107217_ = zd;
     }
-
-    public void m_5989_() {
-        if (f_107224_++ >= f_107225_) {
-            m_107274_();
-            return;
-        }
-        f_107216_ -= 0.04 * f_107226_;
-        f_107212_ += f_107215_;
-        f_107213_ += f_107216_;
-        f_107214_ += f_107217_;
-        f_107215_ *= f_172258_;
-        f_107216_ *= f_172258_;
-        f_107217_ *= f_172258_;
-    }
-
-    public void m_107274_() { f_107220_ = true; }
-
-    public boolean m_107276_() { return !f_107220_; }
 
     public abstract ParticleRenderType m_7556_();
 }

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 
@@ -15,10 +14,6 @@ public class ItemBlockRenderTypes {
     public static void setRenderLayer(Block block, RenderType type) { BLOCKS.put(block, type); }
 
     public static void setRenderLayer(Fluid fluid, RenderType type) { FLUIDS.put(fluid, type); }
-
-    public static RenderType m_109282_(BlockState state) {
-        return BLOCKS.getOrDefault(state.m_60734_(), RenderType.m_110451_());
-    }
 
     public static RenderType m_109287_(FluidState state) {
         return FLUIDS.getOrDefault(state.m_76152_(), RenderType.m_110451_());

@@ -20,8 +20,6 @@ public class RenderType {
 
     public static RenderType m_110466_() { return TRANSLUCENT; }
 
-    public static RenderType m_110458_(ResourceLocation texture) { return new RenderType("entity_cutout_no_cull", texture); }
-
     public static RenderType m_110473_(ResourceLocation texture) { return new RenderType("entity_translucent", texture); }
 
     public boolean equals(Object o) {

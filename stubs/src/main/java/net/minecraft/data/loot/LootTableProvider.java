@@ -38,8 +38,5 @@ public class LootTableProvider implements DataProvider {
         return CompletableFuture.completedFuture(null);
     }
 
-    @Override
-    public String m_6055_() { return "Loot Tables"; }
-
     public record SubProviderEntry(Supplier<LootTableSubProvider> provider, LootContextParamSet paramSet) {}
 }

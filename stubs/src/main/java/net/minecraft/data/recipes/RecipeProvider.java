@@ -32,7 +32,6 @@ public abstract class RecipeProvider implements DataProvider {
         });
         return CompletableFuture.completedFuture(null);
     }
-    @Override public String m_6055_() { return "Recipes"; }
 
     // Criterion: the player has the item in the inventory.
     protected static JsonObject m_125977_(ItemLike item) {

@@ -53,7 +53,6 @@ public abstract class TagsProvider<T> implements DataProvider {
             });
         });
     }
-    @Override public String m_6055_() { return "Tags for " + registry.m_135782_() + " mod id " + modId; }
 
     // Adds entries to one tag: "#ns:tag" for a nested tag, "ns:id" for an entry.
     public static class TagAppender<T> {

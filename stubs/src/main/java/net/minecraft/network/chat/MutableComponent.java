@@ -34,10 +34,6 @@ public class MutableComponent implements Component {
     public MutableComponent m_130946_(String s) { return m_7220_(Component.m_237113_(s)); }
     public MutableComponent m_130938_(UnaryOperator<Style> f) { return m_6270_(f.apply(style)); }
     public MutableComponent m_130940_(ChatFormatting f) { return m_6270_(style.m_131140_(f)); }
-    public MutableComponent m_130944_(ChatFormatting... fs) {
-        for (ChatFormatting f : fs) m_130940_(f);
-        return this;
-    }
 
     @Override public String toString() {
         return (args == null ? "literal{" + text : "translation{key='" + text + "', args=" + Arrays.toString(args)) + "}" +

@@ -29,6 +29,5 @@ public class ServerPlayer extends Player {
     }
     public ResourceKey<Level> m_8963_() { return respawnDimension; }
     public BlockPos m_8961_() { return respawnPosition; }
-    public float m_8962_() { return respawnAngle; }
     public boolean m_8964_() { return respawnForced; }
 }

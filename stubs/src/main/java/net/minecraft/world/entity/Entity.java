@@ -195,14 +195,11 @@ public abstract class Entity {
 
     // state flags
     public boolean m_20142_() { return sprinting; }
-    public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean down) { shiftKeyDown = down; }
     public boolean m_6047_() { return shiftKeyDown; }
     public boolean m_20161_() { return swimming; }
-    public void m_20282_(boolean swimming) { this.swimming = swimming; }
     public boolean m_20067_() { return silent; }
-    public void m_20225_(boolean silent) { this.silent = silent; }
     public boolean m_20069_() { return level.m_8055_(m_20183_()).m_60713_(Blocks.f_49990_); }
     public boolean m_20077_() { return level.m_8055_(m_20183_()).m_60713_(Blocks.f_49991_); }
     public boolean m_6060_() { return remainingFireTicks > 0; }
@@ -222,7 +219,6 @@ public abstract class Entity {
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public void m_6123_(Player player) {} // playerTouch: a player touches this entity
     public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { return false; }
-    public void m_6074_() { m_142687_(RemovalReason.KILLED); }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     public void m_142687_(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public boolean m_213877_() { return removalReason != null; }

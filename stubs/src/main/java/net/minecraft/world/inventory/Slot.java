@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
@@ -37,8 +36,6 @@ public class Slot {
     public ItemStack m_6201_(int amount) { return f_40218_.m_7407_(slot, amount); }
 
     public boolean m_5857_(ItemStack stack) { return true; }
-
-    public boolean m_8010_(Player player) { return true; }
 
     public boolean m_6659_() { return true; }
 

@@ -107,10 +107,6 @@ public final class ItemStack implements ICapabilityProvider {
         return tag;
     }
 
-    public void m_41751_(CompoundTag tag) {
-        this.tag = tag;
-    }
-
     public CompoundTag m_41737_(String key) {
         return tag != null && tag.m_128441_(key) ? tag.m_128469_(key) : null;
     }

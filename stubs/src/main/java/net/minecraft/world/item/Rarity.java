@@ -5,7 +5,6 @@ import net.minecraft.ChatFormatting;
 
 public final class Rarity {
     public static final Rarity COMMON = new Rarity("common", ChatFormatting.WHITE);
-    public static final Rarity UNCOMMON = new Rarity("uncommon", ChatFormatting.YELLOW);
     public static final Rarity RARE = new Rarity("rare", ChatFormatting.AQUA);
     public static final Rarity EPIC = new Rarity("epic", ChatFormatting.LIGHT_PURPLE);
 

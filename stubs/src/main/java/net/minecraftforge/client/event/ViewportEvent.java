@@ -36,8 +36,6 @@ public abstract class ViewportEvent extends Event {
             this.farPlaneDistance = farPlaneDistance;
         }
 
-        public float getNearPlaneDistance() { return nearPlaneDistance; }
-
         public void setNearPlaneDistance(float distance) { this.nearPlaneDistance = distance; }
 
         public float getFarPlaneDistance() { return farPlaneDistance; }

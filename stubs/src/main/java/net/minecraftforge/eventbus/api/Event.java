@@ -19,8 +19,4 @@ public class Event {
         if (cancel && !isCancelable()) throw new UnsupportedOperationException("Event " + getClass().getName() + " cannot be cancelled");
         canceled = cancel;
     }
-
-    public Result getResult() { return result; }
-
-    public void setResult(Result value) { result = value; }
 }

@@ -17,14 +17,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
     public abstract ResourceLocation getAnimationResource(T animatable);
 
-    public BakedGeoModel getBakedModel() {
-        return bakedModel;
-    }
-
-    public void setBakedModel(BakedGeoModel bakedModel) {
-        this.bakedModel = bakedModel;
-    }
-
     public Optional<GeoBone> getBone(String name) {
         return bakedModel.getBone(name);
     }

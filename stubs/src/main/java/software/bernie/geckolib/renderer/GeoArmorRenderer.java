@@ -30,10 +30,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
         return model;
     }
 
-    public T getAnimatable() {
-        return animatable;
-    }
-
     public ResourceLocation getTextureLocation(T animatable) {
         return model.getTextureResource(animatable);
     }

@@ -26,10 +26,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
         return model;
     }
 
-    public T getAnimatable() {
-        return animatable;
-    }
-
     public ResourceLocation getTextureLocation(T animatable) {
         return model.getTextureResource(animatable);
     }

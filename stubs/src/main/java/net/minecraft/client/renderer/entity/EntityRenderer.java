@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's EntityRenderer: texture lookup and shadow size; drawing is a no-op.
 package net.minecraft.client.renderer.entity;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
@@ -12,6 +10,4 @@ public abstract class EntityRenderer<T extends Entity> {
     protected EntityRenderer(EntityRendererProvider.Context context) {}
 
     public abstract ResourceLocation m_5478_(T entity);
-
-    public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {}
 }

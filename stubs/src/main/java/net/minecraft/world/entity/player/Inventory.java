@@ -66,11 +66,6 @@ public class Inventory implements Container {
 
     @Override public int m_6643_() { return f_35974_.size() + f_35975_.size() + f_35976_.size(); }
 
-    @Override public boolean m_7983_() {
-        for (List<ItemStack> list : compartments) for (ItemStack s : list) if (!s.m_41619_()) return false;
-        return true;
-    }
-
     @Override public ItemStack m_8020_(int slot) {
         List<ItemStack> list = listOf(slot);
         return list == null ? ItemStack.f_41583_ : list.get(indexIn(slot));
@@ -81,24 +76,10 @@ public class Inventory implements Container {
         return s.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : s.m_41620_(amount);
     }
 
-    @Override public ItemStack m_8016_(int slot) {
-        List<ItemStack> list = listOf(slot);
-        if (list == null) return ItemStack.f_41583_;
-        ItemStack s = list.get(indexIn(slot));
-        list.set(indexIn(slot), ItemStack.f_41583_);
-        return s;
-    }
-
     @Override public void m_6836_(int slot, ItemStack stack) {
         List<ItemStack> list = listOf(slot);
         if (list != null) list.set(indexIn(slot), stack);
     }
 
     @Override public void m_6596_() {}
-
-    @Override public boolean m_6542_(Player player) { return player == f_35978_ && !player.m_213877_(); }
-
-    @Override public void m_6211_() {
-        for (List<ItemStack> list : compartments) Collections.fill(list, ItemStack.f_41583_);
-    }
 }

@@ -23,10 +23,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new));
     }
 
-    public ItemStack[] m_43908_() {
-        return items;
-    }
-
     public boolean test(ItemStack stack) {
         if (stack == null) return false;
         for (ItemStack s : items) if (s.m_150930_(stack.m_41720_())) return !stack.m_41619_();

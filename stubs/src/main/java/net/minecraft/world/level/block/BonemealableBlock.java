@@ -10,7 +10,5 @@ import net.minecraft.world.level.block.state.BlockState;
 public interface BonemealableBlock {
     boolean m_7370_(Level level, BlockPos pos, BlockState state, boolean isClient);
 
-    boolean m_214167_(Level level, RandomSource random, BlockPos pos, BlockState state);
-
     void m_214148_(ServerLevel level, RandomSource random, BlockPos pos, BlockState state);
 }

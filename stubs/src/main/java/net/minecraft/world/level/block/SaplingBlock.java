@@ -25,9 +25,6 @@ public class SaplingBlock extends BushBlock implements BonemealableBlock {
     @Override
     public boolean m_7370_(Level level, BlockPos pos, BlockState state, boolean isClient) { return true; }
 
-    @Override
-    public boolean m_214167_(Level level, RandomSource random, BlockPos pos, BlockState state) { return random.m_188500_() < 0.45; }
-
     // The first growth sets the stage; the next puts a four-log trunk with leaves on top in its place.
     @Override
     public void m_214148_(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {

@@ -99,6 +99,4 @@ public abstract class BlockStateProvider implements DataProvider {
         models.forEach((id, json) -> writes.add(DataProvider.m_253162_(cache, json, root.resolve("assets/" + id.m_135827_() + "/models/" + id.m_135815_() + ".json"))));
         return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }
-
-    public String m_6055_() { return "Block States: " + modid; }
 }

@@ -16,9 +16,5 @@ public class LivingEquipmentChangeEvent extends LivingEvent {
         this.to = to;
     }
 
-    public EquipmentSlot getSlot() { return slot; }
-
     public ItemStack getFrom() { return from; }
-
-    public ItemStack getTo() { return to; }
 }

@@ -16,12 +16,6 @@ public class GeoBone {
 
     public String getName() { return name; }
     public List<GeoBone> getChildBones() { return children; }
-    public float getRotX() { return rotX; }
-    public float getRotY() { return rotY; }
-    public float getRotZ() { return rotZ; }
     public void setRotX(float value) { rotX = value; }
-    public void setRotY(float value) { rotY = value; }
-    public void setRotZ(float value) { rotZ = value; }
-    public boolean isHidden() { return hidden; }
     public void setHidden(boolean hidden) { this.hidden = hidden; }
 }

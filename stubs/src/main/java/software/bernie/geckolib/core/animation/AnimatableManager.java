@@ -1,7 +1,6 @@
 // Stand-in for GeckoLib's AnimatableManager: the controllers of one animatable instance, by name.
 package software.bernie.geckolib.core.animation;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -11,10 +10,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
 
     public AnimatableManager(GeoAnimatable animatable) {
         animatable.registerControllers(new ControllerRegistrar(this));
-    }
-
-    public Map<String, AnimationController<T>> getAnimationControllers() {
-        return Collections.unmodifiableMap(controllers);
     }
 
     public AnimationController<T> getController(String name) {

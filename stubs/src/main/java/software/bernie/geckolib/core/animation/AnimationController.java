@@ -35,10 +35,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return name;
     }
 
-    public int getTransitionLength() {
-        return transitionLength;
-    }
-
     public AnimationController<T> triggerableAnim(String animName, RawAnimation animation) {
         triggerableAnimations.put(animName, animation);
         return this;
@@ -85,18 +81,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void setAnimationSpeed(double speed) {
         this.animationSpeed = speed;
-    }
-
-    public double getAnimationSpeed() {
-        return animationSpeed;
-    }
-
-    public RawAnimation getCurrentRawAnimation() {
-        return currentAnimation;
-    }
-
-    public RawAnimation getTriggeredAnimation() {
-        return triggeredAnimation;
     }
 
     public String getTriggeredAnimationName() {

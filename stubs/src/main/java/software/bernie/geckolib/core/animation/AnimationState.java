@@ -17,14 +17,6 @@ public class AnimationState<T extends GeoAnimatable> {
         this.partialTick = partialTick;
     }
 
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     public AnimationController<T> getController() {
         return controller;
     }
@@ -32,9 +24,5 @@ public class AnimationState<T extends GeoAnimatable> {
     @SuppressWarnings("unchecked")
     public <D> D getData(DataTicket<D> ticket) {
         return (D) data.get(ticket);
-    }
-
-    public <D> void setData(DataTicket<D> ticket, D value) {
-        data.put(ticket, value);
     }
 }

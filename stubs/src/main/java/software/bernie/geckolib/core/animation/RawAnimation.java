@@ -2,7 +2,6 @@
 package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class RawAnimation {
@@ -33,10 +32,6 @@ public final class RawAnimation {
     public RawAnimation then(String animationName, LoopType loopType) {
         stages.add(new Stage(animationName, loopType));
         return this;
-    }
-
-    public List<Stage> getAnimationStages() {
-        return Collections.unmodifiableList(stages);
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's GossipContainer: gossip values per player and kind, summed into a reputation; not the real game.
 package net.minecraft.world.entity.ai.gossip;
 
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -9,10 +8,6 @@ import java.util.function.Predicate;
 
 public class GossipContainer {
     private final Map<UUID, Map<GossipType, Integer>> gossips = new HashMap<>();
-
-    public void m_26191_(UUID target, GossipType type, int value) {
-        gossips.computeIfAbsent(target, k -> new EnumMap<>(GossipType.class)).merge(type, value, Integer::sum);
-    }
 
     public int m_26195_(UUID target, Predicate<GossipType> filter) {
         int sum = 0;

@@ -19,9 +19,6 @@ public class BlockEntityType<T extends BlockEntity> {
         this.factory = factory; this.validBlocks = validBlocks;
     }
 
-    public T m_155264_(BlockPos pos, BlockState state) { return factory.m_155267_(pos, state); }
-    public boolean m_155262_(BlockState state) { return validBlocks.contains(state.m_60734_()); }
-
     public static final class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<? extends T> factory;
         private final Set<Block> validBlocks;
