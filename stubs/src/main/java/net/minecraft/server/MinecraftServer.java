@@ -23,7 +23,4 @@ public class MinecraftServer {
     public Set<ResourceKey<Level>> m_129784_() { return levels.keySet(); }
     public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
     public RecipeManager m_129894_() { return recipes; }
-
-    /** One server tick: every level ticks. */
-    public void tick() { levels.values().forEach(ServerLevel::tick); }
 }

@@ -54,8 +54,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     public void register(ResourceLocation name, V value) { Registry.m_122965_(registry, name, value); }
 
-    public boolean containsKey(ResourceLocation name) { return registry.m_7745_(name) != null; }
-
     public V getValue(ResourceLocation name) { return registry.m_7745_(name); }
 
     public ResourceLocation getKey(V value) { return registry.m_7981_(value); }
@@ -71,7 +69,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return tag -> new ITag<>() {
             public Stream<V> stream() { return getValues().stream().filter(this::contains); }
             public boolean contains(V value) { return registry.m_203693_(value).m_203656_(tag); }
-            public boolean isEmpty() { return stream().findAny().isEmpty(); }
             public Iterator<V> iterator() { return stream().iterator(); }
         };
     }

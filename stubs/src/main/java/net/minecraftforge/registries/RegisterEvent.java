@@ -22,7 +22,4 @@ public class RegisterEvent extends Event {
         ForgeRegistry.of(key).register(name, value);
         return value;
     }
-
-    @SuppressWarnings("unchecked")
-    private static <T> ResourceKey<Registry<T>> cast(ResourceKey<?> key) { return (ResourceKey<Registry<T>>) key; }
 }

@@ -27,11 +27,6 @@ public class PlainGuiHelper implements IGuiHelper {
     public IDrawableBuilder drawableBuilder(ResourceLocation texture, int u, int v, int width, int height) {
         return new IDrawableBuilder() {
             @Override
-            public IDrawableStatic build() {
-                return createDrawable(texture, u, v, width, height);
-            }
-
-            @Override
             public IDrawableAnimated buildAnimated(int ticksPerCycle, IDrawableAnimated.StartDirection startDirection, boolean inverted) {
                 return new Drawable(texture, null, u, v, width, height, ticksPerCycle, startDirection, inverted);
             }

@@ -8,8 +8,6 @@ public final class Capability<T> {
 
     Capability(String name) { this.name = name; }
 
-    public String getName() { return name; }
-
     /** The handler if asked for this capability, else empty. */
     public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
         return this == toCheck ? inst.cast() : LazyOptional.empty();

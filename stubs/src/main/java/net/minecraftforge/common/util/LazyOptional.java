@@ -49,8 +49,6 @@ public class LazyOptional<T> {
         return v != null ? Optional.ofNullable(mapper.apply(v)) : Optional.empty();
     }
 
-    public Optional<T> resolve() { return isPresent() ? Optional.of(getValue()) : Optional.empty(); }
-
     public T orElse(T other) {
         T v = getValue();
         return v != null ? v : other;

@@ -20,8 +20,6 @@ public class BlockEvent extends Event {
         this.state = state;
     }
 
-    public LevelAccessor getLevel() { return level; }
-
     public BlockPos getPos() { return pos; }
 
     public BlockState getState() { return state; }

@@ -7,6 +7,4 @@ public interface ITag<V> extends Iterable<V> {
     Stream<V> stream();
 
     boolean contains(V value);
-
-    boolean isEmpty();
 }

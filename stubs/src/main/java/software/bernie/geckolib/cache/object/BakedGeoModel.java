@@ -12,10 +12,6 @@ public class BakedGeoModel {
         this.topLevelBones = new ArrayList<>(topLevelBones);
     }
 
-    public List<GeoBone> topLevelBones() {
-        return topLevelBones;
-    }
-
     public Optional<GeoBone> getBone(String name) {
         return find(topLevelBones, name);
     }

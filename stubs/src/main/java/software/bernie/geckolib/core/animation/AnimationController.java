@@ -62,12 +62,6 @@ public class AnimationController<T extends GeoAnimatable> {
         }
     }
 
-    public void stop() {
-        currentAnimation = null;
-        triggeredAnimation = null;
-        triggeredAnimationName = null;
-    }
-
     public void setAnimation(RawAnimation animation) {
         if (animation == null || !animation.equals(currentAnimation) || needsAnimationReload) {
             currentAnimation = animation;
@@ -85,16 +79,5 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public String getTriggeredAnimationName() {
         return triggeredAnimationName;
-    }
-
-    /** One animation step as a host runs it: a triggered animation plays on; otherwise the handler decides. */
-    public PlayState process(AnimationState<T> state) {
-        state.controller = this;
-        if (triggeredAnimation != null)
-            return lastPlayState = PlayState.CONTINUE;
-        lastPlayState = stateHandler.handle(state);
-        if (lastPlayState == PlayState.STOP)
-            currentAnimation = null;
-        return lastPlayState;
     }
 }
