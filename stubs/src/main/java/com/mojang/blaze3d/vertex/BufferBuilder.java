@@ -5,16 +5,12 @@ import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 
 public class BufferBuilder implements VertexConsumer {
-    private VertexFormat.Mode mode;
-    private VertexFormat format;
     private boolean building;
     private int vertices;
     private int color, drawnVertices, drawnColor;
 
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
         if (building) throw new IllegalStateException("Already building");
-        this.mode = mode;
-        this.format = format;
         this.building = true;
         this.vertices = 0;
     }

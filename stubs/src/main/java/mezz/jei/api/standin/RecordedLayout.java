@@ -35,8 +35,6 @@ public class RecordedLayout implements IRecipeLayoutBuilder, IRecipeSlotsView {
         public final RecipeIngredientRole role;
         public final int x, y;
         public final List<Object> ingredients = new ArrayList<>();
-        public long fluidCapacity;
-        public boolean showCapacity;
         public int width = 16, height = 16;
 
         Slot(RecipeIngredientRole role, int x, int y) {
@@ -71,8 +69,6 @@ public class RecordedLayout implements IRecipeLayoutBuilder, IRecipeSlotsView {
 
         @Override
         public Slot setFluidRenderer(long capacity, boolean showCapacity, int width, int height) {
-            this.fluidCapacity = capacity;
-            this.showCapacity = showCapacity;
             this.width = width;
             this.height = height;
             return this;

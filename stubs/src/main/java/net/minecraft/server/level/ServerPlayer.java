@@ -18,13 +18,11 @@ public class ServerPlayer extends Player {
     // The respawn point: the dimension and position the player comes back at after death (none set: the world spawn).
     private ResourceKey<Level> respawnDimension = Level.f_46428_;
     private BlockPos respawnPosition;
-    private float respawnAngle;
     private boolean respawnForced;
 
     public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
         respawnDimension = pos == null ? Level.f_46428_ : dimension;
         respawnPosition = pos;
-        respawnAngle = angle;
         respawnForced = pos != null && forced;
     }
     public ResourceKey<Level> m_8963_() { return respawnDimension; }

@@ -38,7 +38,6 @@ public abstract class Entity {
     private final Set<String> tags = new HashSet<>();
     private CompoundTag persistentData;
     private RemovalReason removalReason;
-    private boolean capsValid = true;
     public double f_19790_, f_19791_, f_19792_; // xOld, yOld, zOld
     public float f_19789_; // fallDistance
     public int f_19802_; // invulnerableTime
@@ -226,8 +225,8 @@ public abstract class Entity {
     public Packet<ClientGamePacketListener> m_5654_() { return null; }
 
     // Forge capability lifecycle: caps are invalidated when an entity is replaced (e.g. player clone) and revived to copy data.
-    public void invalidateCaps() { capsValid = false; }
-    public void reviveCaps() { capsValid = true; }
+    public void invalidateCaps() {}
+    public void reviveCaps() {}
 
     // saving: plain keys in a CompoundTag
     public boolean m_20223_(CompoundTag tag) {

@@ -48,7 +48,7 @@ public abstract class LivingEntity extends Entity {
     private ItemStack useItem = ItemStack.f_41583_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private int useItemRemaining;
-    public float f_20900_, f_20901_, f_20902_; // xxa, yya, zza: movement input
+    public float f_20900_, f_20902_; // xxa, zza: movement input
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);

@@ -22,7 +22,6 @@ public class AnimationController<T extends GeoAnimatable> {
     protected String triggeredAnimationName;
     protected double animationSpeed = 1;
     protected boolean needsAnimationReload;
-    protected PlayState lastPlayState = PlayState.STOP;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
         this.animatable = animatable;
