@@ -9,10 +9,6 @@ import net.minecraft.world.item.ItemStack;
 public class SimpleContainer implements Container {
     private final List<ItemStack> items;
 
-    public SimpleContainer(int size) {
-        items = new ArrayList<>(java.util.Collections.nCopies(size, ItemStack.f_41583_));
-    }
-
     public SimpleContainer(ItemStack... stacks) {
         items = new ArrayList<>(Arrays.asList(stacks));
     }

@@ -12,8 +12,6 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackHandler implements IItemHandlerModifiable {
     protected List<ItemStack> stacks;
 
-    public ItemStackHandler() { this(1); }
-
     public ItemStackHandler(int size) { setSize(size); }
 
     public void setSize(int size) { stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.f_41583_)); }
