@@ -37,6 +37,7 @@ public class ServerLevel extends Level {
     public MinecraftServer m_7654_() { return server; }
     public DimensionDataStorage m_8895_() { return dataStorage; }
 
+    @Override
     public List<ServerPlayer> m_6907_() {
         return allEntities().stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
     }

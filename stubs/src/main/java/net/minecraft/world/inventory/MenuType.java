@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MenuType: a registered kind of menu that can build a client-side instance.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.FeatureFlagSet;
 
 public class MenuType<T extends AbstractContainerMenu> {
@@ -14,6 +13,5 @@ public class MenuType<T extends AbstractContainerMenu> {
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {
-        T m_39994_(int containerId, Inventory inventory);
     }
 }

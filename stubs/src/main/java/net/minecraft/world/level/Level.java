@@ -196,6 +196,9 @@ public abstract class Level implements LevelAccessor {
         for (Entity e : allEntities()) if (e instanceof Player p && p.m_20148_().equals(id)) return p;
         return null;
     }
+    public List<? extends Player> m_6907_() {
+        return allEntities().stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList();
+    }
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
         for (Entity e : allEntities()) {

@@ -111,6 +111,7 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    @Override
     public Iterable<ItemStack> m_6168_() { return inventory.f_35975_; }
 
     @Override

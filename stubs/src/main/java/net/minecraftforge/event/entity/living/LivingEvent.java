@@ -13,6 +13,7 @@ public class LivingEvent extends EntityEvent {
         this.livingEntity = entity;
     }
 
+    @Override
     public LivingEntity getEntity() { return livingEntity; }
 
     @Cancelable
