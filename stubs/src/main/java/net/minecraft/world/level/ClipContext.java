@@ -6,7 +6,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class ClipContext {
     /** Which block shape stops the ray. */
-    public enum Block { COLLIDER, OUTLINE, VISUAL }
+    public enum Block { COLLIDER, OUTLINE }
     /** Which fluids stop the ray. */
     public enum Fluid { NONE, SOURCE_ONLY, ANY, WATER }
 
