@@ -15,11 +15,9 @@ import software.bernie.geckolib.model.GeoModel;
 
 public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<LivingEntity> {
     protected final GeoModel<T> model;
-    protected T animatable;
     protected Entity currentEntity;
     protected ItemStack currentStack;
     protected EquipmentSlot currentSlot;
-    protected HumanoidModel<?> baseModel;
 
     public GeoArmorRenderer(GeoModel<T> model) {
         super(new ModelPart(new ModelLayerLocation(new ResourceLocation("minecraft", "player"), "inner_armor")));
@@ -30,12 +28,9 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
         return model.getTextureResource(animatable);
     }
 
-    @SuppressWarnings("unchecked")
     public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
         this.currentEntity = entity;
         this.currentStack = stack;
         this.currentSlot = slot;
-        this.baseModel = baseModel;
-        this.animatable = stack == null ? null : (T) stack.m_41720_();
     }
 }

@@ -14,7 +14,6 @@ import software.bernie.geckolib.model.GeoModel;
 
 public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntityWithoutLevelRenderer {
     protected final GeoModel<T> model;
-    protected T animatable;
     protected ItemStack currentItemStack;
     protected ItemDisplayContext renderPerspective;
 
@@ -34,11 +33,9 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
         return RenderType.m_110473_(texture);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void m_108829_(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack,
                           MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
-        this.animatable = (T) stack.m_41720_();
         this.currentItemStack = stack;
         this.renderPerspective = displayContext;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 public class GeoBone {
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
-    private float rotX, rotY, rotZ;
+    private float rotX;
     private boolean hidden;
 
     public GeoBone(String name) {
