@@ -11,6 +11,12 @@ public class ModList {
 
     public static ModList get() { return INSTANCE; }
 
+    public ModContainer addMod(String modId, String displayName) {
+        ModContainer c = new ModContainer(modId, displayName);
+        mods.put(modId, c);
+        return c;
+    }
+
     public boolean isLoaded(String modId) { return mods.containsKey(modId); }
 
     public Optional<? extends ModContainer> getModContainerById(String modId) { return Optional.ofNullable(mods.get(modId)); }
