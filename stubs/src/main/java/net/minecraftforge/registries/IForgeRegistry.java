@@ -13,13 +13,9 @@ public interface IForgeRegistry<V> {
 
     void register(ResourceLocation key, V value);
 
-    boolean containsKey(ResourceLocation key);
-
     V getValue(ResourceLocation key);
 
     ResourceLocation getKey(V value);
-
-    int getID(V value);
 
     Collection<V> getValues();
 

@@ -15,8 +15,6 @@ public class PlainGuiHelper implements IGuiHelper {
     public record Drawable(ResourceLocation texture, ItemStack stack, int u, int v, int width, int height,
                            int ticksPerCycle, IDrawableAnimated.StartDirection startDirection, boolean inverted)
             implements IDrawableStatic, IDrawableAnimated {
-        @Override public int getWidth() { return width; }
-        @Override public int getHeight() { return height; }
         @Override public void draw(GuiGraphics guiGraphics, int xOffset, int yOffset) {}
     }
 
@@ -28,11 +26,6 @@ public class PlainGuiHelper implements IGuiHelper {
     @Override
     public IDrawableBuilder drawableBuilder(ResourceLocation texture, int u, int v, int width, int height) {
         return new IDrawableBuilder() {
-            @Override
-            public IDrawableStatic build() {
-                return createDrawable(texture, u, v, width, height);
-            }
-
             @Override
             public IDrawableAnimated buildAnimated(int ticksPerCycle, IDrawableAnimated.StartDirection startDirection, boolean inverted) {
                 return new Drawable(texture, null, u, v, width, height, ticksPerCycle, startDirection, inverted);

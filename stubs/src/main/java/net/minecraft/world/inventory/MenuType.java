@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MenuType: a registered kind of menu that can build a client-side instance.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.FeatureFlagSet;
 
 public class MenuType<T extends AbstractContainerMenu> {
@@ -13,11 +12,6 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.flags = flags;
     }
 
-    public T m_39985_(int containerId, Inventory inventory) {
-        return constructor.m_39994_(containerId, inventory);
-    }
-
     public interface MenuSupplier<T extends AbstractContainerMenu> {
-        T m_39994_(int containerId, Inventory inventory);
     }
 }

@@ -15,35 +15,22 @@ import software.bernie.geckolib.model.GeoModel;
 
 public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<LivingEntity> {
     protected final GeoModel<T> model;
-    protected T animatable;
     protected Entity currentEntity;
     protected ItemStack currentStack;
     protected EquipmentSlot currentSlot;
-    protected HumanoidModel<?> baseModel;
 
     public GeoArmorRenderer(GeoModel<T> model) {
         super(new ModelPart(new ModelLayerLocation(new ResourceLocation("minecraft", "player"), "inner_armor")));
         this.model = model;
     }
 
-    public GeoModel<T> getGeoModel() {
-        return model;
-    }
-
-    public T getAnimatable() {
-        return animatable;
-    }
-
     public ResourceLocation getTextureLocation(T animatable) {
         return model.getTextureResource(animatable);
     }
 
-    @SuppressWarnings("unchecked")
     public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
         this.currentEntity = entity;
         this.currentStack = stack;
         this.currentSlot = slot;
-        this.baseModel = baseModel;
-        this.animatable = stack == null ? null : (T) stack.m_41720_();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public class GeoBone {
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
-    private float rotX, rotY, rotZ;
+    private float rotX;
     private boolean hidden;
 
     public GeoBone(String name) {
@@ -16,12 +16,6 @@ public class GeoBone {
 
     public String getName() { return name; }
     public List<GeoBone> getChildBones() { return children; }
-    public float getRotX() { return rotX; }
-    public float getRotY() { return rotY; }
-    public float getRotZ() { return rotZ; }
     public void setRotX(float value) { rotX = value; }
-    public void setRotY(float value) { rotY = value; }
-    public void setRotZ(float value) { rotZ = value; }
-    public boolean isHidden() { return hidden; }
     public void setHidden(boolean hidden) { this.hidden = hidden; }
 }

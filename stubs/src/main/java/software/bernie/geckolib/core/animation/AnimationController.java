@@ -22,7 +22,6 @@ public class AnimationController<T extends GeoAnimatable> {
     protected String triggeredAnimationName;
     protected double animationSpeed = 1;
     protected boolean needsAnimationReload;
-    protected PlayState lastPlayState = PlayState.STOP;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
         this.animatable = animatable;
@@ -33,10 +32,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public String getName() {
         return name;
-    }
-
-    public int getTransitionLength() {
-        return transitionLength;
     }
 
     public AnimationController<T> triggerableAnim(String animName, RawAnimation animation) {
@@ -66,12 +61,6 @@ public class AnimationController<T extends GeoAnimatable> {
         }
     }
 
-    public void stop() {
-        currentAnimation = null;
-        triggeredAnimation = null;
-        triggeredAnimationName = null;
-    }
-
     public void setAnimation(RawAnimation animation) {
         if (animation == null || !animation.equals(currentAnimation) || needsAnimationReload) {
             currentAnimation = animation;
@@ -87,30 +76,7 @@ public class AnimationController<T extends GeoAnimatable> {
         this.animationSpeed = speed;
     }
 
-    public double getAnimationSpeed() {
-        return animationSpeed;
-    }
-
-    public RawAnimation getCurrentRawAnimation() {
-        return currentAnimation;
-    }
-
-    public RawAnimation getTriggeredAnimation() {
-        return triggeredAnimation;
-    }
-
     public String getTriggeredAnimationName() {
         return triggeredAnimationName;
-    }
-
-    /** One animation step as a host runs it: a triggered animation plays on; otherwise the handler decides. */
-    public PlayState process(AnimationState<T> state) {
-        state.controller = this;
-        if (triggeredAnimation != null)
-            return lastPlayState = PlayState.CONTINUE;
-        lastPlayState = stateHandler.handle(state);
-        if (lastPlayState == PlayState.STOP)
-            currentAnimation = null;
-        return lastPlayState;
     }
 }
