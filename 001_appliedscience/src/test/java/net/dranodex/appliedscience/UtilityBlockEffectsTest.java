@@ -144,8 +144,12 @@ class UtilityBlockEffectsTest {
             tick(level, 5);
             assertEquals(ModItems.IRON_PLATE.get(), machine.itemStackHandler.getStackInSlot(1).m_41720_());
 
-            tick(level, 20);
-            assertTrue(zombie.m_21023_(MobEffects.f_19597_));
+            boolean slowed = false; // the divider slows mobs once a second, so look over one second
+            for (int i = 0; i < 20; i++) {
+                level.tick();
+                slowed |= zombie.m_21023_(MobEffects.f_19597_);
+            }
+            assertTrue(slowed);
         } finally {
             zombie.m_146870_();
             level.m_7471_(pos.m_121945_(Direction.EAST), false);
