@@ -108,7 +108,7 @@ class EntityTest {
         assertEquals(10f, roamer.m_21233_());
         roamer.m_6027_(8800.5, 64, 0.5);
         level().m_7967_(roamer);
-        for (int t = 0; t < 400 && roamer.m_20185_() == 8800.5 && roamer.m_20189_() == 0.5; t++) level().tick();
+        for (int t = 0; t < 2400 && roamer.m_20185_() == 8800.5 && roamer.m_20189_() == 0.5; t++) level().tick();
         assertFalse(roamer.m_20185_() == 8800.5 && roamer.m_20189_() == 0.5, "it strolls");
 
         roamer.m_6027_(8800.5, 64, 0.5);

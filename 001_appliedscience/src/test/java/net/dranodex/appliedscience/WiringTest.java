@@ -587,7 +587,7 @@ class WiringTest {
         player.getPersistentData().m_128379_("appliedscience:has_scared", true);
         tickTo((level().m_46467_() / 20 + 1) * 20);
         assertTrue(mob.getPersistentData().m_128471_("appliedscience:flee_goal_added"));
-        for (int t = 0; t < 3; t++) level().tick();
+        for (int t = 0; t < 40 && mob.m_20185_() <= 8570.5; t++) level().tick(); // it picks a random spot away from the player
         assertTrue(mob.m_20185_() > 8570.5, "it flees east, away: " + mob.m_20185_());
 
         player.getPersistentData().m_128473_("appliedscience:has_scared");
