@@ -151,7 +151,7 @@ class ItemRulesTest {
         for (int i = 0; i < 9; i++) storage.extractEnergy(111, false); // 999 FE: not yet a use
         assertEquals(0, storage.getUses());
         assertEquals(20_000, storage.lowerEfficiency());
-        assertEquals(0, storage.extractEnergy(500, true) - 500); // a simulated draw counts nothing
+        assertEquals(500, storage.extractEnergy(500, true)); // a simulated draw counts nothing
         assertEquals(0, storage.getUses());
         storage.extractEnergy(1, false);
         assertEquals(1, storage.getUses());
