@@ -8,11 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
@@ -23,12 +25,14 @@ import net.dranodex.appliedscience.block.ModBlocks;
 import net.dranodex.appliedscience.block.entity.BaseBlockEntity.SideMode;
 import net.dranodex.appliedscience.block.entity.CoalBlasterGeneratorBlockEntity;
 import net.dranodex.appliedscience.block.entity.ComponentCombinerBlockEntity;
+import net.dranodex.appliedscience.block.entity.CryogenicDistillerBlockEntity;
 import net.dranodex.appliedscience.block.entity.ElectricFurnaceBlockEntity;
 import net.dranodex.appliedscience.block.entity.FluidTankBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleSolidProcessorBlockEntity;
 import net.dranodex.appliedscience.block.entity.pipes.FluidPipeBlockEntity;
 import net.dranodex.appliedscience.block.entity.pipes.IPipeSidedConfigurable.PipeSideMode;
 import net.dranodex.appliedscience.block.entity.pipes.ItemPipeBlockEntity;
+import net.dranodex.appliedscience.fluid.ModFluids;
 import net.dranodex.appliedscience.item.ModItems;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -152,6 +156,31 @@ class MachineRulesTest {
             tick(3);
             assertEquals(c[3], be.progress > 0, java.util.Arrays.toString(c));
             assertTrue(be.itemStackHandler.getStackInSlot(2).m_41619_());
+        }
+    }
+
+    @Test
+    void bucketSlotFillsOnlyAllowedFluidsInAndGivesOnlyTheAllowedOutputTankFluidOut() {
+        // the cryogenic distiller lets crude oil in, and only naphtha out of output tank 1
+        // bucket in the slot, fluid in output tank 1 (2000 mB), bucket after one tick, input tank, output tank 1
+        Object[][] cases = {
+                {Items.f_42447_, null, Items.f_42447_, 0, 0}, // water: refused by the input filter
+                {ModItems.CRUDE_OIL_BUCKET.get(), null, Items.f_42446_, 1000, 0},
+                {Items.f_42446_, ModFluids.SOURCE_METHANE_GAS.get(), Items.f_42446_, 0, 2000}, // refused by the output filter
+                {Items.f_42446_, ModFluids.SOURCE_NAPHTHA.get(), ModItems.NAPHTHA_BUCKET.get(), 0, 1000},
+        };
+        int x = 10140;
+        for (Object[] c : cases) {
+            CryogenicDistillerBlockEntity be = place(at(x), ModBlocks.CRYOGENIC_DISTILLER_BLOCK.get(), CryogenicDistillerBlockEntity.class);
+            x += 2;
+            if (c[1] != null) be.fluidTanks[1].fill(new FluidStack((Fluid) c[1], 2000), IFluidHandler.FluidAction.EXECUTE);
+            be.itemStackHandler.setStackInSlot(0, new ItemStack((Item) c[0]));
+            tick(1);
+            String name = java.util.Arrays.toString(c);
+            assertEquals(c[2], be.itemStackHandler.getStackInSlot(0).m_41720_(), name);
+            assertEquals(c[3], be.fluidTanks[0].getFluidAmount(), name);
+            assertEquals(c[4], be.fluidTanks[1].getFluidAmount(), name);
+            assertEquals(0, be.fluidTanks[2].getFluidAmount(), name);
         }
     }
 
