@@ -60,6 +60,9 @@ public class EventBus implements IEventBus {
         }
     }
 
+    /** How many listeners this bus holds (for the host's report). */
+    public int listenerCount() { return listeners.size(); }
+
     /** Every listener whose event type the event is an instance of, in priority order; returns whether it ended cancelled. */
     @Override
     public boolean post(Event event) {

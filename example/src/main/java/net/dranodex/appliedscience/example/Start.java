@@ -49,6 +49,7 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
@@ -59,6 +60,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 import net.dranodex.appliedscience.AppliedScience;
+import net.dranodex.appliedscience.data.network.ModNetwork;
 
 /**
  * The start: does Forge's part for one client-and-server game and loads Applied Science.
@@ -223,6 +225,9 @@ public final class Start {
                     + ", block-entity renderers: " + start.renderers.getBlockEntityRenderers().size()
                     + ", entity renderers: " + start.renderers.getEntityRenderers().size()
                     + ", particle providers: " + start.particles.getProviders().size());
+            System.out.println("  packets registered: " + ModNetwork.CHANNEL.messageCount()
+                    + ", listeners on the mod bus: " + ((EventBus) start.context.getModEventBus()).listenerCount()
+                    + ", on the Forge bus: " + ((EventBus) MinecraftForge.EVENT_BUS).listenerCount());
             System.out.println("  event-bus subscribers: " + start.subscribers.size()
                     + ", damage types: " + start.damageTypes.size() + ", dimensions: " + start.dimensions);
             System.exit(0);

@@ -26,6 +26,9 @@ public class SimpleChannel {
 
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
+    /** How many message types are registered (for the host's report). */
+    public int messageCount() { return messages.size(); }
+
     public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder,
                                     Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {
         for (Message<?> m : messages.values())
