@@ -182,6 +182,13 @@ class MachineRulesTest {
             assertEquals(c[4], be.fluidTanks[1].getFluidAmount(), name);
             assertEquals(0, be.fluidTanks[2].getFluidAmount(), name);
         }
+
+        // a full input tank: no other tank takes the crude oil, so the bucket stays full
+        CryogenicDistillerBlockEntity full = place(at(x), ModBlocks.CRYOGENIC_DISTILLER_BLOCK.get(), CryogenicDistillerBlockEntity.class);
+        full.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_CRUDE_OIL.get(), full.fluidTanks[0].getCapacity()), IFluidHandler.FluidAction.EXECUTE);
+        full.itemStackHandler.setStackInSlot(0, new ItemStack(ModItems.CRUDE_OIL_BUCKET.get()));
+        tick(1);
+        assertEquals(ModItems.CRUDE_OIL_BUCKET.get(), full.itemStackHandler.getStackInSlot(0).m_41720_());
     }
 
     @Test
@@ -195,6 +202,17 @@ class MachineRulesTest {
         tick(2);
         assertEquals(0, be.getEnergy());
         assertEquals(charge, energy(be.itemStackHandler.getStackInSlot(0), null).getEnergyStored());
+
+        // from the battery slot, a nearly full machine takes only what it has room for, and the battery keeps the rest
+        SimpleSolidProcessorBlockEntity machine = place(at(10026), ModBlocks.SIMPLE_SOLID_PROCESSOR_BLOCK.get(), SimpleSolidProcessorBlockEntity.class);
+        while (machine.getEnergy() < machine.getMaxEnergy() - 100) machine.receiveEnergy(machine.getMaxEnergy() - 100 - machine.getEnergy(), false);
+        ItemStack full = new ItemStack(ModItems.COPPER_BATTERY.get());
+        ModItems.COPPER_BATTERY.get().m_7836_(full, level(), null);
+        int before = energy(full, null).getEnergyStored();
+        machine.itemStackHandler.setStackInSlot(2, full);
+        tick(1);
+        assertEquals(machine.getMaxEnergy(), machine.getEnergy());
+        assertEquals(before - 100, energy(machine.itemStackHandler.getStackInSlot(2), null).getEnergyStored());
     }
 
     private static IEnergyStorage energy(ItemStack stack, Direction side) {

@@ -280,7 +280,7 @@ public abstract class BaseBlockEntity extends BlockEntity implements MenuProvide
             int energy = be.getEnergy();
             int maxEnergy = be.getMaxEnergy();
             if (energy < maxEnergy && batteryEnergy > 0) {
-                int canAccept = energyStorage.extractEnergy(maxReceive, true);
+                int canAccept = be.receiveEnergy(energyStorage.extractEnergy(maxReceive, true), true);
                 if (canAccept > 0) {
                     int extracted = energyStorage.extractEnergy(canAccept, false);
                     be.receiveEnergy(extracted, false);
@@ -540,7 +540,7 @@ public abstract class BaseBlockEntity extends BlockEntity implements MenuProvide
                     if (i == output) continue;
                     FluidTank tank = tanks[i];
                     if ((tank.isEmpty() || tank.getFluid().getFluid().m_6212_(simulated.getFluid()))
-                            && tank.getSpace() >= simulated.getAmount()) {
+                            && tank.getSpace() >= simulated.getAmount() && tank.isFluidValid(simulated)) {
                         FluidStack drained = handler.drain(simulated.getAmount(), IFluidHandler.FluidAction.EXECUTE);
                         tank.fill(drained, IFluidHandler.FluidAction.EXECUTE);
                         itemHandler.extractItem(slot, 1, false);
