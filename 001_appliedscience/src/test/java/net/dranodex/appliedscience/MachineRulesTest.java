@@ -10,6 +10,11 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -321,6 +326,23 @@ class MachineRulesTest {
             assertEquals(moved, sink.fluidTank.getFluidAmount(), java.util.Arrays.toString(c));
             assertEquals(1000 - moved, source.fluidTank.getFluidAmount());
         }
+
+        // two pipes whose joint the wrench set to NONE are two networks: nothing crosses
+        FluidTankBlockEntity source = place(at(x), ModBlocks.FLUID_TANK.get(), FluidTankBlockEntity.class);
+        FluidTankBlockEntity sink = place(at(x + 3), ModBlocks.FLUID_TANK.get(), FluidTankBlockEntity.class);
+        source.fluidTank.fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
+        source.setFluidSideMode(Direction.EAST, SideMode.OUTPUT);
+        sink.setFluidSideMode(Direction.WEST, SideMode.INPUT);
+        FluidPipeBlockEntity west = place(at(x + 1), ModBlocks.FLUID_PIPE_BLOCK.get(), FluidPipeBlockEntity.class);
+        FluidPipeBlockEntity east = place(at(x + 2), ModBlocks.FLUID_PIPE_BLOCK.get(), FluidPipeBlockEntity.class);
+        ServerPlayer player = new ServerPlayer(level(), at(x - 1), -90f, "wrencher"); // looks east, at the west pipe's east face
+        ItemStack wrench = new ItemStack(ModItems.PIPE_WRENCH_ITEM.get());
+        player.m_21008_(InteractionHand.MAIN_HAND, wrench);
+        wrench.m_41720_().m_6225_(new UseOnContext(level(), player, InteractionHand.MAIN_HAND, wrench,
+                new BlockHitResult(Vec3.m_82512_(at(x + 1)), Direction.UP, at(x + 1))));
+        assertEquals(PipeSideMode.NONE, east.getSideMode(Direction.WEST));
+        tick(2);
+        assertEquals(0, sink.fluidTank.getFluidAmount());
     }
 
     @Test

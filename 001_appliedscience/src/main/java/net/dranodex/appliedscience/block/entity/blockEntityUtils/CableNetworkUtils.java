@@ -31,7 +31,7 @@ public class CableNetworkUtils {
             for (Direction dir : Direction.values()) {
                 BlockPos next = current.m_121945_(dir).m_7949_();
                 if (!cableNetwork.members.contains(next)) {
-                    if (level.m_7702_(next) instanceof TestCableBlockEntity) {
+                    if (level.m_7702_(next) instanceof TestCableBlockEntity && ((IPipeSidedConfigurable) level.m_7702_(current)).getSideMode(dir) != IPipeSidedConfigurable.PipeSideMode.NONE) {
                         cableNetwork.members.add(next);
                         queue.add(next);
                     }

@@ -69,7 +69,7 @@ public class ItemPipeNetworkUtils {
             for (Direction dir : Direction.values()) {
                 BlockPos next = current.m_121945_(dir).m_7949_();
                 if (!itemPipeNetwork.members.contains(next)) {
-                    if (level.m_7702_(next) instanceof ItemPipeBlockEntity) {
+                    if (level.m_7702_(next) instanceof ItemPipeBlockEntity && ((IPipeSidedConfigurable) level.m_7702_(current)).getSideMode(dir) != IPipeSidedConfigurable.PipeSideMode.NONE) {
                         itemPipeNetwork.members.add(next);
                         queue.add(next);
                     }

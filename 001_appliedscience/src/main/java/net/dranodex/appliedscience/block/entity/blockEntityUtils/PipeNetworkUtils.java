@@ -48,7 +48,7 @@ public class PipeNetworkUtils {
                 if (pipeNetwork.contains(next)) {
                     continue;
                 }
-                if (level.m_7702_(next) instanceof FluidPipeBlockEntity) {
+                if (level.m_7702_(next) instanceof FluidPipeBlockEntity && ((IPipeSidedConfigurable) level.m_7702_(current)).getSideMode(dir) != IPipeSidedConfigurable.PipeSideMode.NONE) {
                     pipeNetwork.members.add(next);
                     queue.add(next);
                 }
