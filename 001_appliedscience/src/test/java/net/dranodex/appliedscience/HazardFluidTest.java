@@ -80,10 +80,12 @@ class HazardFluidTest {
         ServerLevel level = level();
         level.m_7731_(new BlockPos(4700, 64, 0), Blocks.f_49992_.m_49966_(), 3);
         level.m_7731_(new BlockPos(4702, 64, 0), ModBlocks.TITANIUM_BLOCK.get().m_49966_(), 3);
+        level.m_7731_(new BlockPos(4701, 64, 1), ModBlocks.PLASTIC_BLOCK.get().m_49966_(), 3);
         ZombifiedPiglin zombie = zombieIn(level, 4701, ModBlocks.SULFURIC_ACID_BLOCK.get());
         try {
             assertTrue(level.m_8055_(new BlockPos(4700, 64, 0)).m_60795_());
             assertTrue(level.m_8055_(new BlockPos(4702, 64, 0)).m_60713_(ModBlocks.TITANIUM_BLOCK.get()));
+            assertTrue(level.m_8055_(new BlockPos(4701, 64, 1)).m_60713_(ModBlocks.PLASTIC_BLOCK.get()), "plastic is #acid_resistant");
 
             tickUntil(level, zombie, 21, hurt());
             assertEquals(zombie.m_21233_() - 4f, zombie.m_21223_());

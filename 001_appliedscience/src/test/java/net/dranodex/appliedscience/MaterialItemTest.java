@@ -25,7 +25,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.Tags;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
@@ -156,11 +155,10 @@ class MaterialItemTest {
         assertEquals(1, stack.m_41613_());
     }
 
-    /** A drill over an ore (tagged forge:ores as the mod's block tags say), powered and cooled with water; returns it. */
+    /** A drill over an ore (in forge:ores by the mod's block tags), powered and cooled with water; returns it. */
     private static DrillBlockEntity drillOverOre(int x, Item head, Item upgrade) {
         ServerLevel level = overworld();
         net.minecraft.world.level.block.Block ore = ModBlocks.ILMENITE_ORE.get();
-        ore.m_204297_().m_205769_(List.of(Tags.Blocks.ORES));
         level.m_7731_(new BlockPos(x, 63, 0), ore.m_49966_(), 3);
         DrillBlockEntity drill = place(level, ModBlocks.DRILL_BLOCK.get(), new BlockPos(x, 64, 0), DrillBlockEntity.class);
         IEnergyStorage energy = drill.getCapability(ForgeCapabilities.ENERGY, null).orElse(null);

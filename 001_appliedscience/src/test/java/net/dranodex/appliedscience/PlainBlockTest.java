@@ -4,18 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.registries.RegistryObject;
 import net.dranodex.appliedscience.block.ModBlocks;
+import net.dranodex.appliedscience.item.ModItems;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,13 +47,25 @@ class PlainBlockTest {
         ServerPlayer miner = new ServerPlayer(level, new BlockPos(4900, 65, 2), 0f, "miner");
         List<RegistryObject<Block>> plain = List.of(ModBlocks.TITANIUM_BLOCK, ModBlocks.IRON_PLATE_BLOCK, ModBlocks.IRON_PLATE_LIGHT_BLOCK,
                 ModBlocks.REINFORCED_IRON_PLATE_BLOCK, ModBlocks.IRON_PLATE_PANELING_BLOCK, ModBlocks.REINFORCED_IRON_PLATE_PANELING_BLOCK,
-                ModBlocks.MACHINE_FRAME, ModBlocks.HAZARD_BLOCK, ModBlocks.ILMENITE_ORE, ModBlocks.DEEPSLATE_ILMENITE_ORE,
-                ModBlocks.ANTIMONY_ORE, ModBlocks.DEEPSLATE_ANTIMONY_ORE, ModBlocks.PLASTIC_BLOCK, ModBlocks.FLUORINATED_PLASTIC_BLOCK);
+                ModBlocks.MACHINE_FRAME, ModBlocks.HAZARD_BLOCK, ModBlocks.PLASTIC_BLOCK, ModBlocks.FLUORINATED_PLASTIC_BLOCK);
         for (int i = 0; i < plain.size(); i++) {
             Block block = plain.get(i).get();
             List<ItemEntity> drops = placeAndMine(level, miner, new BlockPos(4900 + 2 * i, 64, 0), block);
             assertEquals(1, drops.size(), block.toString());
             assertEquals(block.m_5456_(), drops.get(0).m_32055_().m_41720_());
+            drops.forEach(ItemEntity::m_146870_);
+        }
+
+        // The ores drop what their loot tables give: 1-2 of their item, not the ore
+        Map<RegistryObject<Block>, RegistryObject<Item>> ores = Map.of(ModBlocks.ILMENITE_ORE, ModItems.ILMENITE, ModBlocks.DEEPSLATE_ILMENITE_ORE, ModItems.ILMENITE,
+                ModBlocks.ANTIMONY_ORE, ModItems.ANTIMONY, ModBlocks.DEEPSLATE_ANTIMONY_ORE, ModItems.ANTIMONY);
+        int x = 4930;
+        for (Map.Entry<RegistryObject<Block>, RegistryObject<Item>> ore : ores.entrySet()) {
+            List<ItemEntity> drops = placeAndMine(level, miner, new BlockPos(x += 2, 64, 0), ore.getKey().get());
+            assertEquals(1, drops.size(), ore.getKey().getId().toString());
+            ItemStack drop = drops.get(0).m_32055_();
+            assertEquals(ore.getValue().get(), drop.m_41720_());
+            assertTrue(drop.m_41613_() >= 1 && drop.m_41613_() <= 2, drop.toString());
             drops.forEach(ItemEntity::m_146870_);
         }
 

@@ -25,10 +25,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.tags.TagKey;
-import net.minecraftforge.common.Tags;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -345,9 +341,7 @@ class ProcessingMachineTest {
     @Test
     void drillMinesTheOreUnderItIntoItsOutputSlots() {
         ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
-        // The mod's generated block tags, which the host does not read: ilmenite ore is in #forge:ores.
         Block ore = ModBlocks.ILMENITE_ORE.get();
-        BuiltInRegistries.f_256975_.m_203693_(ore).m_205769_(List.of(Tags.Blocks.ORES, TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("forge", "ores/ilmenite"))));
         level.m_7731_(new BlockPos(1040, 63, 0), ore.m_49966_(), 3);
         DrillBlockEntity be = placePowered(ModBlocks.DRILL_BLOCK, 1040, DrillBlockEntity.class);
         int charged = be.getEnergy();

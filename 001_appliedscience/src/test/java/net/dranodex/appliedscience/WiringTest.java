@@ -629,6 +629,17 @@ class WiringTest {
         String aerogel = Files.readString(loot.resolve("aerogel_block.json"));
         assertTrue(aerogel.contains("\"name\": \"appliedscience:aerogel_block\""), aerogel);
         assertTrue(Files.exists(loot.resolve("big_machine_part.json")));
+
+        // The mod ships this output as its generated resources (README: the start's data run)
+        Path shipped = Path.of("src/generated/resources");
+        assertEquals(files(out), files(shipped), "shipped files");
+        for (Path file : files(out)) assertEquals(Files.readString(out.resolve(file)), Files.readString(shipped.resolve(file)), file.toString());
+    }
+
+    static java.util.Set<Path> files(Path folder) throws java.io.IOException {
+        try (var files = Files.walk(folder)) {
+            return files.filter(Files::isRegularFile).map(folder::relativize).collect(java.util.stream.Collectors.toSet());
+        }
     }
 
     static long count(Path folder) throws java.io.IOException {

@@ -4,6 +4,7 @@ package net.minecraft.core;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -25,6 +26,7 @@ public interface Holder<T> {
             return key;
         }
         @Override public boolean m_203656_(TagKey<T> tag) { return tags.contains(tag); }
+        public Stream<TagKey<T>> m_203616_() { return tags.stream(); }
         // Replaces the tags this entry belongs to (done when tags are loaded).
         public void m_205769_(Collection<TagKey<T>> newTags) { tags.clear(); tags.addAll(newTags); }
     }

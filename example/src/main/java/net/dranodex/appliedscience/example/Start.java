@@ -20,6 +20,7 @@ import java.util.regex.Pattern;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
@@ -32,6 +33,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.data.DataGenerator;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -43,11 +45,14 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.data.ExistingFileHelper;
+import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -81,6 +86,7 @@ public final class Start {
     public final RegisterParticleProvidersEvent particles = new RegisterParticleProvidersEvent();
     public final List<ResourceKey<Level>> dimensions = new ArrayList<>();
     public final List<ResourceLocation> damageTypes = new ArrayList<>();
+    public final Map<ResourceLocation, LootTable> lootTables = new HashMap<>();
     public Minecraft minecraft;
     public MinecraftServer server;
 
@@ -119,11 +125,12 @@ public final class Start {
         modBus.post(new FMLClientSetupEvent());
 
         start.server = new MinecraftServer(start.dimensions.toArray(ResourceKey[]::new));
+        start.lootTables.forEach(start.server.m_278653_()::put);
         ServerLevelsForClient.join(start);
         return start;
     }
 
-    /** Reads the damage types, dimensions and tags from the mod's data, as the game loads its data packs. */
+    /** Reads the damage types, dimensions, tags and loot tables from the mod's data, as the game loads its data packs. */
     private void readData() throws IOException, URISyntaxException {
         Registry<DamageType> damage = RegistryAccess.f_243945_.m_175515_(Registries.f_268580_);
         forEachData("damage_type", (id, json) -> {
@@ -133,15 +140,36 @@ public final class Start {
         forEachData("dimension", (id, json) -> dimensions.add(ResourceKey.m_135785_(Registries.f_256858_, id)));
         readTags(BuiltInRegistries.f_257033_, "items");
         readTags(BuiltInRegistries.f_257020_, "fluids");
+        readTags(BuiltInRegistries.f_256975_, "blocks");
+        forEachData("loot_tables", (id, json) -> lootTables.put(id, new LootTable(json)));
     }
 
-    /** Binds each entry named in the mod's tag files of one registry to those tags, as the game loads tags. */
+    /**
+     * Binds each entry named in the mod's tag files of one registry to those tags, beside the tags the game's own data gave
+     * it, as the game loads tags. A "#namespace:path" value stands for that tag's entries, from the mod's files and the game's.
+     */
     private <T> void readTags(Registry<T> registry, String folder) throws IOException, URISyntaxException {
+        Map<ResourceLocation, List<String>> files = new HashMap<>();
+        forEachData("tags/" + folder, (id, json) -> json.getAsJsonArray("values").forEach(value -> files.computeIfAbsent(id, k -> new ArrayList<>()).add(value.getAsString())));
         Map<Holder.Reference<T>, Set<TagKey<T>>> tags = new HashMap<>();
-        forEachData("tags/" + folder, (id, json) -> json.getAsJsonArray("values").forEach(value -> tags.computeIfAbsent(registry.m_203693_(
-                Objects.requireNonNull(registry.m_7745_(new ResourceLocation(value.getAsString())), value.getAsString())), holder -> new HashSet<>())
-                .add(TagKey.m_203882_(registry.m_123023_(), id))));
+        for (ResourceLocation id : files.keySet()) {
+            for (T value : tagEntries(registry, files, id, new HashSet<>())) {
+                tags.computeIfAbsent(registry.m_203693_(value), holder -> new HashSet<>(holder.m_203616_().toList())).add(TagKey.m_203882_(registry.m_123023_(), id));
+            }
+        }
         tags.forEach(Holder.Reference::m_205769_);
+    }
+
+    private static <T> Set<T> tagEntries(Registry<T> registry, Map<ResourceLocation, List<String>> files, ResourceLocation id, Set<ResourceLocation> seen) {
+        Set<T> entries = new HashSet<>();
+        if (!seen.add(id)) return entries;
+        TagKey<T> tag = TagKey.m_203882_(registry.m_123023_(), id);
+        for (T value : registry) if (registry.m_203693_(value).m_203656_(tag)) entries.add(value);
+        for (String value : files.getOrDefault(id, List.of())) {
+            if (value.startsWith("#")) entries.addAll(tagEntries(registry, files, new ResourceLocation(value.substring(1)), seen));
+            else entries.add(Objects.requireNonNull(registry.m_7745_(new ResourceLocation(value)), value));
+        }
+        return entries;
     }
 
     private interface DataReader {
@@ -155,9 +183,9 @@ public final class Start {
             for (Path namespace : namespaces.sorted().toList()) {
                 Path folder = namespace.resolve(kind);
                 if (!Files.isDirectory(folder)) continue;
-                try (Stream<Path> files = Files.list(folder)) {
+                try (Stream<Path> files = Files.walk(folder)) {
                     for (Path file : files.sorted().toList()) {
-                        String name = file.getFileName().toString();
+                        String name = folder.relativize(file).toString().replace('\\', '/');
                         if (!name.endsWith(".json")) continue;
                         try (InputStreamReader in = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
                             reader.read(new ResourceLocation(namespace.getFileName().toString(), name.substring(0, name.length() - 5)),
@@ -167,6 +195,13 @@ public final class Start {
                 }
             }
         }
+    }
+
+    /** Forge's data run: the mod's providers, gathered for client and server, write what they generate into the folder. */
+    public void runData(Path output) {
+        DataGenerator generator = new DataGenerator(output);
+        context.getModEventBus().post(new GatherDataEvent(generator, new ExistingFileHelper(), CompletableFuture.completedFuture(RegistryAccess.f_243945_), true, true));
+        generator.m_123917_();
     }
 
     /** The folder or jar the mod was loaded from. */
@@ -215,6 +250,11 @@ public final class Start {
         try {
             Start start = load();
             System.out.println("Applied Science loaded");
+            if (args.length == 2 && args[0].equals("--data")) {
+                start.runData(Path.of(args[1]));
+                System.out.println("  data generated into " + Path.of(args[1]).toAbsolutePath());
+                System.exit(0);
+            }
             for (ResourceKey<? extends Registry<?>> key : start.registries) {
                 System.out.println("  registry " + key.m_135782_() + ": " + start.modEntries(key).size() + " entries");
             }
@@ -229,7 +269,7 @@ public final class Start {
                     + ", listeners on the mod bus: " + ((EventBus) start.context.getModEventBus()).listenerCount()
                     + ", on the Forge bus: " + ((EventBus) MinecraftForge.EVENT_BUS).listenerCount());
             System.out.println("  event-bus subscribers: " + start.subscribers.size()
-                    + ", damage types: " + start.damageTypes.size() + ", dimensions: " + start.dimensions);
+                    + ", damage types: " + start.damageTypes.size() + ", loot tables: " + start.lootTables.size() + ", dimensions: " + start.dimensions);
             System.exit(0);
         } catch (Throwable t) {
             t.printStackTrace();

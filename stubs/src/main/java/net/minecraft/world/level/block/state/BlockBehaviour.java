@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -26,6 +27,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class BlockBehaviour {
     protected final Properties f_60439_;
@@ -56,9 +58,15 @@ public abstract class BlockBehaviour {
     public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) { return f_60439_.lightEmission.applyAsInt(state); }
     public FluidState m_5888_(BlockState state) { return Fluids.f_76191_.m_76145_(); }
 
-    /** What the block drops: itself, unless it has no loot table. */
+    /**
+     * What the block drops: its loot table <ns>:blocks/<name>, rolled; nothing without one. The game's own tables are not
+     * shipped here: a block of the game (minecraft:) drops itself, as most of them do.
+     */
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder params) {
-        return f_60439_.noLootTable ? List.of() : List.of(new ItemStack(state.m_60734_()));
+        if (f_60439_.noLootTable) return List.of();
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
+        if (id.m_135827_().equals("minecraft")) return List.of(new ItemStack(state.m_60734_()));
+        return ((ServerLevel) params.level()).m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_())).getRandomItems(params);
     }
 
     public static class Properties {

@@ -13,6 +13,8 @@ public class LootParams {
 
         public Builder(Level level) { this.level = level; }
 
+        public Level level() { return level; }
+
         public <T> Builder m_287286_(LootContextParam<T> param, T value) { params.put(param, value); return this; }
         public <T> Builder m_287289_(LootContextParam<T> param, T value) {
             if (value == null) params.remove(param); else params.put(param, value);
