@@ -179,6 +179,14 @@ class ProcessingMachineTest {
         assertTrue(be.fluidTanks[0].isEmpty());
         assertTrue(be.fluidTanks[1].isEmpty());
         assertEquals(25 * 120, charged - be.getEnergy());
+
+        be.fluidTanks[2].setFluid(new FluidStack(ModFluids.SOURCE_BATTERY_ACID.get(), 9_950)); // no room for the 100 mB a craft makes
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_SULFURIC_ACID.get(), 50), IFluidHandler.FluidAction.EXECUTE);
+        be.fluidTanks[1].fill(new FluidStack(Fluids.f_76193_, 50), IFluidHandler.FluidAction.EXECUTE);
+        tick(121);
+        assertEquals(50, be.fluidTanks[0].getFluidAmount(), "sulfuric acid kept");
+        assertEquals(50, be.fluidTanks[1].getFluidAmount(), "water kept");
+        assertEquals(9_950, be.fluidTanks[2].getFluidAmount());
     }
 
     @Test

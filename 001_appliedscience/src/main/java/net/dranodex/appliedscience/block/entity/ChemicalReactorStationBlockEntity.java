@@ -176,7 +176,7 @@ public class ChemicalReactorStationBlockEntity extends BaseBlockEntity implement
             boolean hasEnergy = be.getEnergy() >= rec.energyCost();
             boolean outputValid = be.fluidTanks[2].isEmpty() ||
                     (rec.fluidOutput().m_6212_(be.fluidTanks[2].getFluid().getFluid())
-                            && be.fluidTanks[2].getFluidAmount() <= be.fluidTanks[2].getCapacity() - rec.outputAmount());
+                            && be.fluidTanks[2].getFluidAmount() <= be.fluidTanks[2].getCapacity() - rec.fluidOutputAmount());
             if (outputValid && hasEnergy) {
                 if (be.progress == 0) be.processingTime = rec.processingTime();
                 if (be.progress == 0) {
