@@ -14,6 +14,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -204,6 +205,14 @@ class ProcessingMachineTest {
         assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
         assertTrue(be.fluidTanks[0].isEmpty());
         assertEquals(10 * 90, charged - be.getEnergy());
+
+        ServerPlayer player = new ServerPlayer(Game.start().server.m_129880_(Level.f_46428_), new BlockPos(142, 64, 0), 0f, "b6mover");
+        AbstractContainerMenu menu = be.m_7208_(6, player.m_150109_(), player); // menu slots 0-35 the player's, 36-39 the machine's 0-3
+        assertEquals(1, menu.m_7648_(player, 37).m_41613_()); // shift-clicking the output moves it to the player...
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_(), "output moved into the input slot"); // ...not into the empty input
+        player.m_150109_().m_6836_(9, new ItemStack(ModItems.SILICA_GEL_ITEM.get(), 2)); // menu slot 0
+        menu.m_7648_(player, 0);
+        assertEquals(2, be.itemStackHandler.getStackInSlot(0).m_41613_(), "silica gel shift-clicked into the input");
     }
 
     @Test

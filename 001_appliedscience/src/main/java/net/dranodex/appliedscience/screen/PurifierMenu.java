@@ -38,7 +38,7 @@ public class PurifierMenu extends BaseBlockMenu {
 
     @Override
     protected int getContainerSlotCount() {
-        return 3;
+        return 4;
     }
 
     public PurifierMenu(int id, Inventory inv, FriendlyByteBuf buf) {
