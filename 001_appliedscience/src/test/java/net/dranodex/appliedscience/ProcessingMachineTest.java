@@ -67,6 +67,7 @@ import net.dranodex.appliedscience.block.entity.ParticleAcceleratingBlockEntity;
 import net.dranodex.appliedscience.block.entity.PurifierBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleChemicalProcessorBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleSolidProcessorBlockEntity;
+import net.dranodex.appliedscience.data.recipe.deprecated.BlenderRecipes;
 import net.dranodex.appliedscience.fluid.ModFluids;
 import net.dranodex.appliedscience.item.ModItems;
 
@@ -439,6 +440,15 @@ class ProcessingMachineTest {
         FluidStack drained = east.drain(100, IFluidHandler.FluidAction.EXECUTE);
         assertEquals(ModFluids.SOURCE_VOID_BRINE.get(), drained.getFluid());
         assertEquals(100, drained.getAmount());
+
+        BlenderEntity soul = placePowered(ModBlocks.BLENDER_BLOCK, 1063, BlenderEntity.class);
+        soul.itemStackHandler.insertItem(1, new ItemStack(Items.f_42049_, 4), false);
+        soul.fluidTanks[0].fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
+        tick(121);
+        assertEquals(ModFluids.SOURCE_ANTIMONY_PENTAFLUORIDE.get(), soul.fluidTanks[2].getFluid().getFluid(), "soul brine (source_soul_brine) in the output tank");
+        assertEquals(500, soul.fluidTanks[2].getFluidAmount());
+        for (BlenderRecipes.BlenderRecipe recipe : BlenderRecipes.RECIPES) // every recipe's output fits the output tank
+            assertTrue(soul.fluidTanks[2].isFluidValid(new FluidStack(recipe.fluidOutput(), 1)), recipe.name());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class BlenderEntity extends BaseBlockEntity {
                 public boolean isFluidValid(FluidStack stack) {
                     return  //Output tank
                             stack.getFluid().m_6212_(ModFluids.SOURCE_VOID_BRINE.get()) ||
+                                    stack.getFluid().m_6212_(ModFluids.SOURCE_ANTIMONY_PENTAFLUORIDE.get()) ||
                                     stack.getFluid().m_6212_(ModFluids.SOURCE_SULFURIC_ACID.get()) ||
                                     stack.getFluid().m_6212_(ModFluids.SOURCE_HYDROCHLORIC_ACID.get()) ||
                                     stack.getFluid().m_6212_(ModFluids.SOURCE_BEETROOT_EXTRACT.get()) ||
