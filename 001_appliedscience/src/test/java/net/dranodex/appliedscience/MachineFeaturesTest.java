@@ -271,5 +271,12 @@ class MachineFeaturesTest {
         tick(2);
         assertEquals(600, be.fluidTanks[0].getFluidAmount());
         level.m_7471_(pos.m_7494_(), false);
+
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42447_)); // a water bucket in the off hand only
+        state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.WEST, pos));
+        assertEquals(1600, be.fluidTanks[0].getFluidAmount());
+        assertEquals(Items.f_42446_, player.m_21206_().m_41720_(), "the emptied bucket goes back to the off hand");
+        assertTrue(player.m_21205_().m_41619_(), "the main hand stays empty");
     }
 }

@@ -150,6 +150,14 @@ class UtilityBlockEffectsTest {
                 slowed |= zombie.m_21023_(MobEffects.f_19597_);
             }
             assertTrue(slowed);
+
+            ServerPlayer player = new ServerPlayer(level, pos.m_7494_(), 0f, "b58filler");
+            divider.fluidTank.fill(new FluidStack(ModFluids.SOURCE_MATERIALIZED_TIME.get(), 900), IFluidHandler.FluidAction.EXECUTE);
+            player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42446_)); // an empty bucket in the off hand only
+            use(level, divider.m_58899_(), player);
+            assertTrue(divider.fluidTank.isEmpty());
+            assertEquals(ModItems.MATERIALIZED_TIME_BUCKET.get(), player.m_21206_().m_41720_(), "the filled bucket goes back to the off hand");
+            assertTrue(player.m_21205_().m_41619_(), "the main hand stays empty");
         } finally {
             zombie.m_146870_();
             level.m_7471_(pos.m_121945_(Direction.EAST), false);

@@ -155,6 +155,7 @@ public abstract class ModMachineBlock extends BaseEntityBlock {
         ItemStack fluidCapStack = (mainHand.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent())
             ? mainHand
             : (offHand.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent()) ? offHand : null;
+        hand = fluidCapStack == offHand ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND; // the result goes back to the hand that held the container
 
         boolean hasFluidCap = fluidCapStack != null;
 

@@ -76,6 +76,7 @@ public class TimeDividerBlock extends ModMachineBlock {
             ItemStack fluidCapStack = mainHand.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent() ? mainHand :
                     offHand.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent() ? offHand :
                             null;
+            pHand = fluidCapStack == offHand ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND; // the result goes back to the hand that held the container
 
             // Show tank info if no fluid handling item
             if (fluidCapStack == null) {
