@@ -14,6 +14,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -62,6 +63,7 @@ import net.dranodex.appliedscience.block.entity.ParticleAcceleratingBlockEntity;
 import net.dranodex.appliedscience.block.entity.PurifierBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleChemicalProcessorBlockEntity;
 import net.dranodex.appliedscience.block.entity.SimpleSolidProcessorBlockEntity;
+import net.dranodex.appliedscience.data.recipe.deprecated.BlenderRecipes;
 import net.dranodex.appliedscience.fluid.ModFluids;
 import net.dranodex.appliedscience.item.ModItems;
 
@@ -175,6 +177,14 @@ class ProcessingMachineTest {
         assertTrue(be.fluidTanks[0].isEmpty());
         assertTrue(be.fluidTanks[1].isEmpty());
         assertEquals(25 * 120, charged - be.getEnergy());
+
+        be.fluidTanks[2].setFluid(new FluidStack(ModFluids.SOURCE_BATTERY_ACID.get(), 9_950)); // no room for the 100 mB a craft makes
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_SULFURIC_ACID.get(), 50), IFluidHandler.FluidAction.EXECUTE);
+        be.fluidTanks[1].fill(new FluidStack(Fluids.f_76193_, 50), IFluidHandler.FluidAction.EXECUTE);
+        tick(121);
+        assertEquals(50, be.fluidTanks[0].getFluidAmount(), "sulfuric acid kept");
+        assertEquals(50, be.fluidTanks[1].getFluidAmount(), "water kept");
+        assertEquals(9_950, be.fluidTanks[2].getFluidAmount());
     }
 
     @Test
@@ -192,6 +202,14 @@ class ProcessingMachineTest {
         assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
         assertTrue(be.fluidTanks[0].isEmpty());
         assertEquals(10 * 90, charged - be.getEnergy());
+
+        ServerPlayer player = new ServerPlayer(Game.start().server.m_129880_(Level.f_46428_), new BlockPos(142, 64, 0), 0f, "b6mover");
+        AbstractContainerMenu menu = be.m_7208_(6, player.m_150109_(), player); // menu slots 0-35 the player's, 36-39 the machine's 0-3
+        assertEquals(1, menu.m_7648_(player, 37).m_41613_()); // shift-clicking the output moves it to the player...
+        assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_(), "output moved into the input slot"); // ...not into the empty input
+        player.m_150109_().m_6836_(9, new ItemStack(ModItems.SILICA_GEL_ITEM.get(), 2)); // menu slot 0
+        menu.m_7648_(player, 0);
+        assertEquals(2, be.itemStackHandler.getStackInSlot(0).m_41613_(), "silica gel shift-clicked into the input");
     }
 
     @Test
@@ -416,6 +434,15 @@ class ProcessingMachineTest {
         FluidStack drained = east.drain(100, IFluidHandler.FluidAction.EXECUTE);
         assertEquals(ModFluids.SOURCE_VOID_BRINE.get(), drained.getFluid());
         assertEquals(100, drained.getAmount());
+
+        BlenderEntity soul = placePowered(ModBlocks.BLENDER_BLOCK, 1063, BlenderEntity.class);
+        soul.itemStackHandler.insertItem(1, new ItemStack(Items.f_42049_, 4), false);
+        soul.fluidTanks[0].fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
+        tick(121);
+        assertEquals(ModFluids.SOURCE_ANTIMONY_PENTAFLUORIDE.get(), soul.fluidTanks[2].getFluid().getFluid(), "soul brine (source_soul_brine) in the output tank");
+        assertEquals(500, soul.fluidTanks[2].getFluidAmount());
+        for (BlenderRecipes.BlenderRecipe recipe : BlenderRecipes.RECIPES) // every recipe's output fits the output tank
+            assertTrue(soul.fluidTanks[2].isFluidValid(new FluidStack(recipe.fluidOutput(), 1)), recipe.name());
     }
 
     @Test
