@@ -504,8 +504,12 @@ class WiringTest {
         assertTrue(zombie.m_21023_(MobEffects.f_19613_));
         assertTrue(zombie.m_21023_(MobEffects.f_19597_));
         assertTrue(zombie.m_21023_(MobEffects.f_19604_));
+        tickTo(level().m_46467_() + 1); // a game tick: its effect update comes before the AI step, which must still see them
+        for (var effect : List.of(MobEffects.f_19599_, MobEffects.f_19613_, MobEffects.f_19597_, MobEffects.f_19604_))
+            assertTrue(zombie.m_21023_(effect), "in force through the AI step");
 
         tickTo(until);
+        assertFalse(zombie.m_21023_(MobEffects.f_19597_)); // ended with the bonk
         assertFalse(BonkHandler.isBonked(zombie));
         assertFalse(zombie.getPersistentData().m_128441_("appliedscience:bonked"));
         zombie.m_21219_();

@@ -30,10 +30,10 @@ public class BonkEvent {
         }
 
         if (BonkHandler.isBonked(entity)) {
-            entity.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 1, 1));
-            entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 1, 0));
-            entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 0));
-            entity.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 1, 0));
+            entity.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 2, 1)); // 2 ticks: the effect update later this tick takes one, so they hold through the AI step and end with the bonk
+            entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 2, 0));
+            entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 2, 0));
+            entity.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 2, 0));
         }
     }
 }
