@@ -84,6 +84,9 @@ class HazardFluidTest {
         try {
             assertTrue(level.m_8055_(new BlockPos(4700, 64, 0)).m_60795_());
             assertTrue(level.m_8055_(new BlockPos(4702, 64, 0)).m_60713_(ModBlocks.TITANIUM_BLOCK.get()));
+            level.m_7731_(new BlockPos(4704, 64, 0), Blocks.f_50134_.m_49966_(), 3);
+            level.m_7731_(new BlockPos(4705, 64, 0), ModBlocks.HYDROCHLORIC_ACID_BLOCK.get().m_49966_(), 3);
+            assertTrue(level.m_8055_(new BlockPos(4704, 64, 0)).m_60795_(), "hydrochloric acid eats the netherrack beside it");
 
             tickUntil(level, zombie, 21, hurt());
             assertEquals(zombie.m_21233_() - 4f, zombie.m_21223_());

@@ -49,6 +49,13 @@ public class WeakAcidFluidBlock extends LiquidBlock {
         }
     }
     @Override
+    public void m_6807_(BlockState blockState, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
+        if (!level.f_46443_) {
+            this.onFluidTick(blockState, level, pos);
+            super.m_6807_(blockState, level, pos, oldState, isMoving);
+        }
+    }
+    @Override
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
         super.m_7892_(state, level, pos, entity);
 
