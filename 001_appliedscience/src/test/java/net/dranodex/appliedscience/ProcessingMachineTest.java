@@ -351,7 +351,10 @@ class ProcessingMachineTest {
         level.m_7731_(new BlockPos(1040, 63, 0), ore.m_49966_(), 3);
         DrillBlockEntity be = placePowered(ModBlocks.DRILL_BLOCK, 1040, DrillBlockEntity.class);
         int charged = be.getEnergy();
-        be.itemStackHandler.insertItem(18, new ItemStack(ModItems.IRON_DRILL_HEAD_ITEM.get()), false);
+        ServerPlayer player = new ServerPlayer(level, new BlockPos(1040, 64, 2), 0f, "driller");
+        player.m_150109_().m_6836_(9, new ItemStack(ModItems.IRON_DRILL_HEAD_ITEM.get()));
+        be.m_7208_(1, player.m_150109_(), player).m_7648_(player, 0); // the head shift-clicked in from the inventory
+        assertEquals(ModItems.IRON_DRILL_HEAD_ITEM.get(), be.itemStackHandler.getStackInSlot(18).m_41720_());
         be.itemStackHandler.insertItem(13, new ItemStack(Items.f_42447_), false);
 
         tick(200); // the iron head: 200 ticks an ore at 40 FE/t, cooled by the water from the bucket

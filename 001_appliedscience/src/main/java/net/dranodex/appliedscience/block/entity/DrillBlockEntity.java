@@ -30,6 +30,7 @@ import net.dranodex.appliedscience.block.entity.blockEntityUtils.RestrictedItemH
 import net.dranodex.appliedscience.data.CoolantUtil;
 import net.dranodex.appliedscience.data.DrillHeadUtil;
 import net.dranodex.appliedscience.data.recipe.IBaseRecipes;
+import net.dranodex.appliedscience.item.ModItems;
 import net.dranodex.appliedscience.item.custom.DrillHeadItem;
 import net.dranodex.appliedscience.item.custom.GenericUpgradeItem;
 import net.dranodex.appliedscience.screen.DrillMenu;
@@ -90,6 +91,8 @@ public class DrillBlockEntity extends BaseBlockEntity implements GeoBlockEntity 
                 case 0 -> stack.getCapability(ForgeCapabilities.ENERGY).isPresent();
                 case 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 -> allowsItemInput; // only filled by the drill itself
                 case 13 -> stack.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent();
+                case 14 -> stack.m_150930_(ModItems.CIRCUIT_BOARD_ITEM.get()) || stack.m_150930_(ModItems.PRINTED_CIRCUIT_BOARD_ITEM.get())
+                        || stack.m_150930_(ModItems.ADVANCED_CIRCUIT_BOARD_ITEM.get()) || stack.m_150930_(ModItems.QUANTUM_CIRCUIT_BOARD_ITEM.get()); // circuit installer: circuit boards only
                 case 15, 16, 17 -> stack.m_41720_() instanceof GenericUpgradeItem;
                 case 18 -> stack.m_41720_() instanceof DrillHeadItem;
                 default -> true;
