@@ -18,6 +18,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -121,9 +122,10 @@ class UtilityBlockTest {
         SimpleChannel.clientPlayer = owner;
         try {
             Block block = ModBlocks.TOKEN_GENERATOR_BLOCK.get();
-            TokenGeneratorBlockEntity generator = place(level, pos, block, TokenGeneratorBlockEntity.class);
+            ItemStack item = new ItemStack(block);
+            item.m_41720_().m_6225_(new UseOnContext(level, owner, InteractionHand.MAIN_HAND, item, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos))); // placed from its item
+            TokenGeneratorBlockEntity generator = assertInstanceOf(TokenGeneratorBlockEntity.class, level.m_7702_(pos));
             BlockState state = level.m_8055_(pos);
-            block.m_6402_(level, pos, state, owner, new ItemStack(block));
             assertEquals(owner.m_20148_(), generator.getOwnerUUID());
 
             // iron plates are tier-1 components: 2 points each, every token costs 1.1 times the last

@@ -29,6 +29,8 @@ public class BlockItem extends Item {
         net.minecraft.nbt.CompoundTag beTag = place.m_43722_().m_41737_("BlockEntityTag");
         net.minecraft.world.level.block.entity.BlockEntity be = place.m_43725_().m_7702_(place.m_8083_());
         if (beTag != null && be != null) be.m_142466_(beTag); // the block entity takes the data its item kept
+        BlockState placed = place.m_43725_().m_8055_(place.m_8083_());
+        if (placed.m_60713_(block)) placed.m_60734_().m_6402_(place.m_43725_(), place.m_8083_(), placed, place.m_43723_(), place.m_43722_()); // the block learns its placer
         if (place.m_43723_() == null || !place.m_43723_().m_150110_().f_35937_) place.m_43722_().m_41774_(1);
         return InteractionResult.m_19078_(place.m_43725_().f_46443_);
     }
