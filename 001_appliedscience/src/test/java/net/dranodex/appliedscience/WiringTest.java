@@ -52,11 +52,6 @@ import net.dranodex.appliedscience.data.network.ModNetwork;
 import net.dranodex.appliedscience.data.packet.GravityFlipPacket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.CompletableFuture;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.data.DataGenerator;
-import net.minecraftforge.common.data.ExistingFileHelper;
-import net.minecraftforge.data.event.GatherDataEvent;
 import org.junit.jupiter.api.io.TempDir;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.client.KeyMapping;
@@ -619,10 +614,7 @@ class WiringTest {
 
     @Test
     void w12DataGeneratorWritesRecipesBlockStatesTagsAndLootTables(@TempDir Path out) throws Exception {
-        DataGenerator generator = new DataGenerator(out);
-        Game.start().context.getModEventBus().post(new GatherDataEvent(generator, new ExistingFileHelper(),
-                CompletableFuture.completedFuture(RegistryAccess.f_243945_), true, true));
-        generator.m_123917_();
+        Game.start().runData(out); // the start's data run (README)
 
         Path data = out.resolve("data/appliedscience");
         assertTrue(count(data.resolve("recipes")) > 0, "recipes");

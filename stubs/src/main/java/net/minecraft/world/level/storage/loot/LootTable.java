@@ -73,8 +73,7 @@ public class LootTable {
     private static int number(JsonElement json, RandomSource random) {
         if (json.isJsonPrimitive()) return Math.round(json.getAsFloat());
         JsonObject provider = json.getAsJsonObject();
-        String type = provider.has("type") ? provider.get("type").getAsString() : "minecraft:uniform";
-        return switch (type) {
+        return switch (provider.get("type").getAsString()) {
             case "minecraft:constant" -> Math.round(provider.get("value").getAsFloat());
             case "minecraft:uniform" -> random.m_216339_(Math.round(provider.get("min").getAsFloat()), Math.round(provider.get("max").getAsFloat()));
             default -> throw new IllegalArgumentException("Unknown number provider " + provider);
