@@ -1,6 +1,7 @@
 package net.dranodex.appliedscience;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
@@ -8,6 +9,7 @@ import java.util.WeakHashMap;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.core.registries.Registries;
@@ -95,6 +97,21 @@ class HazardFluidTest {
             assertTrue(LAST_HURT.get(zombie).m_276093_(AppliedScience.ACID));
         } finally {
             zombie.m_146870_();
+        }
+
+        // each acid keeps corroding on its own ticks: a standing pool in an iron basin eats netherrack set beside it later
+        Block[] acids = {ModBlocks.BATTERY_ACID_BLOCK.get(), ModBlocks.HYDROCHLORIC_ACID_BLOCK.get(), ModBlocks.FLUORO_ACID_FLUID_BLOCK.get()};
+        for (int i = 0; i < acids.length; i++) {
+            BlockPos acid = new BlockPos(4720 + 10 * i, 64, 0);
+            for (BlockPos wall : new BlockPos[] {acid.m_7495_(), acid.m_121945_(Direction.NORTH), acid.m_121945_(Direction.SOUTH), acid.m_121945_(Direction.WEST), acid.m_121945_(Direction.EAST)}) {
+                level.m_7731_(wall, Blocks.f_50075_.m_49966_(), 3);
+            }
+            level.m_7731_(acid, acids[i].m_49966_(), 3);
+            for (int t = 0; t < 20; t++) level.tick();
+            level.m_7731_(acid.m_121945_(Direction.EAST), Blocks.f_50134_.m_49966_(), 3);
+            for (int t = 0; t < 20; t++) level.tick();
+            assertFalse(level.m_8055_(acid.m_121945_(Direction.EAST)).m_60713_(Blocks.f_50134_), acids[i] + " eats netherrack set beside it later");
+            assertTrue(level.m_8055_(acid.m_121945_(Direction.WEST)).m_60713_(Blocks.f_50075_), "iron is too hard");
         }
     }
 

@@ -158,6 +158,12 @@ class UtilityBlockEffectsTest {
             assertTrue(divider.fluidTank.isEmpty());
             assertEquals(ModItems.MATERIALIZED_TIME_BUCKET.get(), player.m_21206_().m_41720_(), "the filled bucket goes back to the off hand");
             assertTrue(player.m_21205_().m_41619_(), "the main hand stays empty");
+
+            divider.fluidTank.fill(new FluidStack(ModFluids.SOURCE_MATERIALIZED_TIME.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42446_, 16));
+            use(level, divider.m_58899_(), player);
+            assertEquals(15, player.m_21205_().m_41613_(), "one empty bucket of the held stack is used");
+            assertEquals(ModItems.MATERIALIZED_TIME_BUCKET.get(), player.m_150109_().f_35974_.get(1).m_41720_(), "the filled bucket goes to the inventory");
         } finally {
             zombie.m_146870_();
             level.m_7471_(pos.m_121945_(Direction.EAST), false);

@@ -66,7 +66,10 @@ public class ServerLevel extends Level {
 
     public void m_8615_(long time) { this.dayTime = time; }
 
-    public void m_186460_(BlockPos pos, Block block, int delay) { scheduled.add(new ScheduledTick(pos.m_7949_(), block, gameTime + delay)); }
+    /** A tick already pending for this block at this position is not scheduled again, as in the game. */
+    public void m_186460_(BlockPos pos, Block block, int delay) {
+        if (scheduled.stream().noneMatch(t -> t.pos().equals(pos) && t.block() == block)) scheduled.add(new ScheduledTick(pos.m_7949_(), block, gameTime + delay));
+    }
 
     /** One game tick, between the level-tick events the server posts: weather counts down, due block ticks run, then block entities and entities tick. */
     @Override

@@ -104,7 +104,14 @@ public class TimeDividerBlock extends ModMachineBlock {
                     bucketItem.getFluid().m_6212_(Fluids.f_76191_) && !be.fluidTank.isEmpty() && be.fluidTank.getFluidAmount() >= 1000) {
                 ItemStack filledBucket = FluidUtil.getFilledBucket(new FluidStack(be.fluidTank.getFluid().getFluid(), 1000));
                 if (!filledBucket.m_41619_()) {
-                    pPlayer.m_21008_(pHand, filledBucket);
+                    if (fluidCapStack.m_41613_() == 1) {
+                        pPlayer.m_21008_(pHand, filledBucket);
+                    } else {
+                        fluidCapStack.m_41774_(1);
+                        if (!pPlayer.m_150109_().m_36054_(filledBucket)) {
+                            pPlayer.m_36176_(filledBucket, false);
+                        }
+                    }
                     be.fluidTank.drain(1000, IFluidHandler.FluidAction.EXECUTE);
                     be.m_6596_();
                     return InteractionResult.CONSUME;

@@ -9,6 +9,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -65,6 +66,12 @@ public class FluoroAcidFluidBlock extends LiquidBlock {
         }
 
         serverLevel.m_186460_(pPos, this, this.getFluid().m_6718_(pLevel));
+    }
+
+    @Override
+    public void m_213897_(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource random) {
+        super.m_213897_(pState, pLevel, pPos, random);
+        this.onFluidTick(pState, pLevel, pPos);
     }
 
     @Override

@@ -9,6 +9,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -47,6 +48,11 @@ public class WeakAcidFluidBlock extends LiquidBlock {
             // Reschedule the next corrosion tick
             serverLevel.m_186460_(pos, this, this.getFluid().m_6718_(level));
         }
+    }
+    @Override
+    public void m_213897_(BlockState blockState, ServerLevel level, BlockPos pos, RandomSource random) {
+        super.m_213897_(blockState, level, pos, random);
+        this.onFluidTick(blockState, level, pos);
     }
     @Override
     public void m_6807_(BlockState blockState, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
