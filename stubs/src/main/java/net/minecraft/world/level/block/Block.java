@@ -58,8 +58,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_49805_(ServerLevel level, BlockPos pos, int amount) { ExperienceOrb.m_147082_(level, Vec3.m_82512_(pos), amount); }
     public void m_5871_(ItemStack stack, BlockGetter level, List<Component> tooltip, TooltipFlag flag) {}
 
-    // Its entry in the block registry, where loaded block tags are bound.
-    public net.minecraft.core.Holder.Reference<Block> m_204297_() { return net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_203693_(this); }
     @Override public Item m_5456_() { return Item.m_41439_(this); }
 
     public String m_7705_() {
