@@ -40,7 +40,7 @@ public class FluidTankBlock extends ModMachineBlock {
 
     @Override
     protected BlockEntityType<?> getBlockEntityType() {
-        return ModBlockEntities.FARMING_STATION.get();
+        return ModBlockEntities.FLUID_TANK.get();
     }
 
     @Nullable
@@ -71,6 +71,7 @@ public class FluidTankBlock extends ModMachineBlock {
             ItemStack offHand = pPlayer.m_21206_();
             ItemStack fluidCapStack = mainHand.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent() ? mainHand :
                     offHand.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent() ? offHand : null;
+            pHand = fluidCapStack == offHand ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND; // the result goes back to the hand that held the container
             if (be.getCapability(ForgeCapabilities.FLUID_HANDLER).isPresent() && fluidCapStack != null && !fluidCapStack.m_41619_()) {
                 IFluidHandlerItem fluidHandler = fluidCapStack.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).orElse(null);
                 if (fluidHandler == null) {
