@@ -248,12 +248,12 @@ public abstract class ModMachineBlock extends BaseEntityBlock {
         }
 
         // Filling Fluid Items
-        if (isSame && itemFluidHandler.getFluidInTank(0).getAmount() < itemFluidHandler.getTankCapacity(0) && !(fluidCapStack.m_41720_() instanceof BucketItem)) {
+        if (isSame && !targetTank.isEmpty() && itemFluidHandler.getFluidInTank(0).getAmount() < itemFluidHandler.getTankCapacity(0) && !(fluidCapStack.m_41720_() instanceof BucketItem)) {
 
-            int toTransfer = itemFluidHandler.getTankCapacity(0) - itemFluidHandler.getFluidInTank(0).getAmount();
+            int toTransfer = Math.min(itemFluidHandler.getTankCapacity(0) - itemFluidHandler.getFluidInTank(0).getAmount(), targetTank.getFluidAmount());
             blockEntity.allowsDrain = true;
-            itemFluidHandler.fill(new FluidStack(targetTank.getFluid(), toTransfer), IFluidHandler.FluidAction.EXECUTE);
-            targetTank.drain(toTransfer, IFluidHandler.FluidAction.EXECUTE);
+            int transferred = itemFluidHandler.fill(new FluidStack(targetTank.getFluid(), toTransfer), IFluidHandler.FluidAction.EXECUTE);
+            targetTank.drain(transferred, IFluidHandler.FluidAction.EXECUTE);
             pPlayer.m_21008_(hand, itemFluidHandler.getContainer());
             blockEntity.allowsDrain = false;
             entity.m_6596_();
