@@ -65,7 +65,7 @@ public class NullExitBlock extends Block {
                     if (targetDimension.equals(Level.f_46430_)) {
                         // Specific coordinates when the Nether was picked
                         x = 100.0;
-                        y = 49.0;
+                        y = targetLevel.m_5452_(Heightmap.Types.MOTION_BLOCKING, new BlockPos(100, 0, 0)).m_123342_();
                         z = 0.0;
                     } else {
                         BlockPos spawnPos = targetLevel.m_5452_(Heightmap.Types.MOTION_BLOCKING, new BlockPos(0, 0, 0));
