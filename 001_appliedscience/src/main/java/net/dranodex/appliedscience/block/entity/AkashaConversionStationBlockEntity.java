@@ -161,7 +161,7 @@ public class AkashaConversionStationBlockEntity extends BaseBlockEntity {
             if (mode == SideMode.INPUT) {
                 return getInputFluidHandler().cast();
             } else {
-                return fluidOptional[0].cast();
+                return fluidOptional[2].cast();
             }
         }
 
