@@ -466,7 +466,7 @@ public abstract class BaseBlockEntity extends BlockEntity implements MenuProvide
     @Override
     public CompoundTag m_5995_() {
         CompoundTag tag = new CompoundTag();
-        this.saveData(tag);
+        this.m_183515_(tag);
         return tag;
     }
 
