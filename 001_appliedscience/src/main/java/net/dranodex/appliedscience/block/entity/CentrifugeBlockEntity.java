@@ -171,7 +171,7 @@ public class CentrifugeBlockEntity extends BaseBlockEntity {
         boolean hasItemOutput = recipe.itemOutput() != Items.f_41852_;
         boolean hasFluidOutput = recipe.fluidOutput() != Fluids.f_76191_;
         if (hasItemOutput) {
-            ItemStack resultItemStack = new ItemStack(recipe.itemOutput());
+            ItemStack resultItemStack = new ItemStack(recipe.itemOutput(), recipe.outputAmount());
             hasOutput = be.itemStackHandler.insertItem(5, resultItemStack, true).m_41619_();
         }
         if (hasFluidOutput) {
