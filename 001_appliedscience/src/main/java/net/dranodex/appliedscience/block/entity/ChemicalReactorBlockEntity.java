@@ -203,7 +203,7 @@ public class ChemicalReactorBlockEntity extends BaseBlockEntity
             }
             else
             {
-                return this.fluidOptional[0].cast();
+                return this.fluidOptional[3].cast();
             }
         }
 
