@@ -244,7 +244,7 @@ public class CircuitPrinterBlockEntity extends BaseBlockEntity
                             if (tank != -1) be.fluidTanks[tank].drain(circuitPrinterRecipe.fluidAmounts().get(i), IFluidHandler.FluidAction.EXECUTE);
                         }
 
-                        be.itemStackHandler.insertItem(6, new ItemStack(circuitPrinterRecipe.itemOutput(), 1), false);
+                        be.itemStackHandler.insertItem(6, new ItemStack(circuitPrinterRecipe.itemOutput(), circuitPrinterRecipe.outputAmount()), false);
 
                         // Reset processing progress
                         be.progress = 0;
