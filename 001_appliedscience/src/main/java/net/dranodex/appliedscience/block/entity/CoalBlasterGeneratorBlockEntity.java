@@ -152,8 +152,8 @@ public class CoalBlasterGeneratorBlockEntity extends BaseBlockEntity implements 
         if (batteryEnergy != null && batteryEnergy.getEnergyStored() < batteryEnergy.getMaxEnergyStored()) {
             int toReceive = batteryEnergy.getMaxEnergyStored() - batteryEnergy.getEnergyStored();
             int extracted = be.energyStorage.extractEnergy(toReceive, true);
-            be.energyStorage.extractEnergy(extracted, false);
-            batteryEnergy.receiveEnergy(extracted, false);
+            int received = batteryEnergy.receiveEnergy(extracted, false);
+            be.energyStorage.extractEnergy(received, false);
         }
 
         boolean canGeneratePower = false;
