@@ -4,19 +4,18 @@ package net.minecraftforge.common.util;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
-import java.util.function.Supplier;
 
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
 
-    private final Supplier<? extends T> supplier;
+    private final NonNullSupplier<? extends T> supplier;
     private T value;
     private boolean resolved;
     private boolean valid = true;
 
-    private LazyOptional(Supplier<? extends T> supplier) { this.supplier = supplier; }
+    private LazyOptional(NonNullSupplier<? extends T> supplier) { this.supplier = supplier; }
 
-    public static <T> LazyOptional<T> of(Supplier<T> supplier) {
+    public static <T> LazyOptional<T> of(NonNullSupplier<T> supplier) {
         return supplier == null ? empty() : new LazyOptional<>(supplier);
     }
 
