@@ -106,7 +106,7 @@ public class CrackingChamberBlockEntity extends BaseBlockEntity {
             if (side == null) return fluidOptional[0].cast();
             BaseBlockEntity.SideMode mode = fluidSideModes.getOrDefault(side, BaseBlockEntity.SideMode.NONE);
             if (mode == BaseBlockEntity.SideMode.NONE) return LazyOptional.empty();
-            return mode == BaseBlockEntity.SideMode.INPUT ? getInputFluidHandler().cast() : fluidOptional[0].cast();
+            return mode == BaseBlockEntity.SideMode.INPUT ? getInputFluidHandler().cast() : fluidOptional[1].cast();
         }
         return super.getCapability(cap, side);
     }
