@@ -125,9 +125,34 @@ public class CryogenicDistillerBlockEntity extends BaseBlockEntity {
             SideMode mode = fluidSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE) return LazyOptional.empty();
             if (mode == SideMode.INPUT) return getInputFluidHandler().cast();
-            return fluidOptional[0].cast();
+            return outputTanksHandler().cast();
         }
         return super.getCapability(cap, side);
+    }
+
+    private LazyOptional<IFluidHandler> outputTanksHandler() {
+        return sideCapability(ForgeCapabilities.FLUID_HANDLER, SideMode.OUTPUT, () -> new IFluidHandler() {
+            @Override
+            public int getTanks() { return 2; }
+            @Override
+            public @NotNull FluidStack getFluidInTank(int tank) { return fluidTanks[tank + 1].getFluid(); }
+            @Override
+            public int getTankCapacity(int tank) { return fluidTanks[tank + 1].getCapacity(); }
+            @Override
+            public boolean isFluidValid(int tank, @NotNull FluidStack stack) { return false; }
+            @Override
+            public int fill(FluidStack resource, IFluidHandler.FluidAction action) { return 0; }
+            @Override
+            public @NotNull FluidStack drain(FluidStack resource, IFluidHandler.FluidAction action) {
+                FluidStack drained = fluidTanks[1].drain(resource, action);
+                return drained.isEmpty() ? fluidTanks[2].drain(resource, action) : drained;
+            }
+            @Override
+            public @NotNull FluidStack drain(int maxDrain, IFluidHandler.FluidAction action) {
+                FluidStack drained = fluidTanks[1].drain(maxDrain, action);
+                return drained.isEmpty() ? fluidTanks[2].drain(maxDrain, action) : drained;
+            }
+        });
     }
 
     @Override
