@@ -78,6 +78,7 @@ public class DistillerBlockEntity extends BaseBlockEntity {
             }
     };
     private final LazyOptional<IFluidHandler> fluidOptional;
+    private final LazyOptional<IFluidHandler> outputFluidOptional;
     private final LazyOptional<IItemHandler> itemOptional;
     private final LazyOptional<IEnergyStorage> energyOptional;
 
@@ -85,6 +86,7 @@ public class DistillerBlockEntity extends BaseBlockEntity {
         super(ModBlockEntities.DISTILLER_BLOCK.get(), pPos, pBlockState);
         this.energyOptional = registerCapability(energyStorage);
         this.fluidOptional = registerCapability(fluidTanks[0]);
+        this.outputFluidOptional = registerCapability(fluidTanks[1]);
         this.itemOptional = registerCapability(itemStackHandler);
         fluidSideModes.put(Direction.NORTH, SideMode.INPUT);
         itemSideModes.put(Direction.UP, SideMode.INPUT);
@@ -106,7 +108,7 @@ public class DistillerBlockEntity extends BaseBlockEntity {
             SideMode mode = fluidSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE) return LazyOptional.empty();
             if (mode == SideMode.INPUT) return getInputFluidHandler().cast();
-            return fluidOptional.cast();
+            return outputFluidOptional.cast();
         }
         return super.getCapability(cap, side);
     }
@@ -272,6 +274,9 @@ public class DistillerBlockEntity extends BaseBlockEntity {
         CompoundTag fluidTag = new CompoundTag();
         fluidTanks[0].writeToNBT(fluidTag);
         tag.m_128365_("Fluid0", fluidTag);
+        CompoundTag fluidTag1 = new CompoundTag();
+        fluidTanks[1].writeToNBT(fluidTag1);
+        tag.m_128365_("Fluid1", fluidTag1);
         for (Direction dir : Direction.values()) {
             tag.m_128359_("ItemSide_" + dir.name(), itemSideModes.getOrDefault(dir, SideMode.NONE).name());
             tag.m_128359_("FluidSide_" + dir.name(), fluidSideModes.getOrDefault(dir, SideMode.NONE).name());
@@ -283,6 +288,7 @@ public class DistillerBlockEntity extends BaseBlockEntity {
         this.energyStorage.deserializeNBT(tag.m_128423_("Energy"));
         this.itemStackHandler.deserializeNBT(tag.m_128469_("Inventory"));
         fluidTanks[0].readFromNBT(tag.m_128469_("Fluid0"));
+        fluidTanks[1].readFromNBT(tag.m_128469_("Fluid1"));
         for (Direction dir : Direction.values()) {
             String itemVal = tag.m_128461_("ItemSide_" + dir.name());
             String fluidVal = tag.m_128461_("FluidSide_" + dir.name());
