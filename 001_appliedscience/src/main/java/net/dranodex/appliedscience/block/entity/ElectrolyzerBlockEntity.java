@@ -129,7 +129,7 @@ public class ElectrolyzerBlockEntity extends BaseBlockEntity {
             if (mode == SideMode.INPUT) {
                 return getInputFluidHandler().cast();
             }
-            return fluidOptional[0].cast();
+            return (fluidTanks[1].isEmpty() && !fluidTanks[2].isEmpty() ? fluidOptional[2] : fluidOptional[1]).cast();
         }
         return super.getCapability(cap, side);
     }
