@@ -304,7 +304,11 @@ public class EnhancementStationBlockEntity extends BaseBlockEntity {
     protected void loadData(CompoundTag tag) {
         itemStackHandler.deserializeNBT(tag.m_128469_("Inventory"));
         autoDisplayed.clear();
-        for (int i : tag.m_128465_("DisplayedSlots")) autoDisplayed.add(i);
+        for (int i : tag.m_128465_("DisplayedSlots")) {
+            autoDisplayed.add(i);
+            ItemStack shown = itemStackHandler.getStackInSlot(i);
+            displayedItem[i] = shown.m_41619_() ? null : shown.m_41720_();
+        }
 
 
         for (Direction dir : Direction.values()) {
