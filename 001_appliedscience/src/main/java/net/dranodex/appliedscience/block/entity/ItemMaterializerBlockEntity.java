@@ -185,7 +185,7 @@ public class ItemMaterializerBlockEntity extends BaseBlockEntity {
         boolean isValid = be.fluidTank[0].getFluidAmount() >= recipe.fluidAmounts().get(0) &&
                 (be.itemHandler.getStackInSlot(3).m_41619_() ||
                         (be.itemHandler.getStackInSlot(3).m_41720_() == recipe.itemOutput() &&
-                                be.itemHandler.getStackInSlot(3).m_41613_() <= 64 - recipe.outputAmount()));
+                                be.itemHandler.insertItem(3, new ItemStack(recipe.itemOutput(), recipe.outputAmount()), true).m_41619_()));
 
         if (!isValid) {
             be.processingTimeDivided = false;
