@@ -352,7 +352,7 @@ public class ParticleAcceleratingBlockEntity extends BaseBlockEntity implements 
 
         @Override
         public int m_6499_() {
-            return 25;
+            return 31;
         }
     };
 
