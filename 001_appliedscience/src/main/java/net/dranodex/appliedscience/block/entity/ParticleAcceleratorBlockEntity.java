@@ -128,7 +128,7 @@ public class ParticleAcceleratorBlockEntity extends BaseBlockEntity {
                 else if (mode == SideMode.INPUT)
                     return getInputFluidHandler().cast();
                 else
-                    return fluidOptional[0].cast();
+                    return fluidOptional[2].cast();
 
             }
         }
