@@ -123,7 +123,7 @@ public class SolarPanelGeneratorBlockEntity extends BaseBlockEntity {
         if (batteryEnergy != null && batteryEnergy.getEnergyStored() < batteryEnergy.getMaxEnergyStored()) {
             int toReceive = batteryEnergy.getMaxEnergyStored() - batteryEnergy.getEnergyStored();
 
-            int extracted = be.energyStorage.extractEnergy(toReceive, true);
+            int extracted = batteryEnergy.receiveEnergy(be.energyStorage.extractEnergy(toReceive, true), true);
             be.energyStorage.extractEnergy(extracted, false); // actually drain it out
             batteryEnergy.receiveEnergy(extracted, false);
         }
