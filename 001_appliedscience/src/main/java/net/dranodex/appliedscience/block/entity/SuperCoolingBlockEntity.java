@@ -116,7 +116,7 @@ public class SuperCoolingBlockEntity extends BaseBlockEntity {
             if (mode == SuperCoolingBlockEntity.SideMode.INPUT) {
                 return getInputFluidHandler().cast();
             }
-            return fluidOptional[0].cast();
+            return fluidOptional[2].cast();
         }
 
         return super.getCapability(cap, side);
