@@ -199,11 +199,20 @@ public class FluidPipeBlockEntity extends BaseBlockEntity implements IPipeSidedC
     @Override
     protected void saveData(CompoundTag tag) {
         tag.m_128365_("FluidStack", renderStack.writeToNBT(new CompoundTag()));
+        for (Direction dir : Direction.values()) {
+            tag.m_128359_("Side_" + dir.name(), getSideMode(dir).name());
+        }
     }
 
     @Override
     protected void loadData(CompoundTag tag) {
         renderStack = FluidStack.loadFluidStackFromNBT(tag.m_128469_("FluidStack"));
+        for (Direction dir : Direction.values()) {
+            String val = tag.m_128461_("Side_" + dir.name());
+            if (!val.isEmpty()) {
+                sideModes.put(dir, PipeSideMode.valueOf(val));
+            }
+        }
     }
 
     @Override
