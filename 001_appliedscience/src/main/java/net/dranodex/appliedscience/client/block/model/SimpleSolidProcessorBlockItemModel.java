@@ -18,6 +18,6 @@ public class SimpleSolidProcessorBlockItemModel extends GeoModel<SimpleSolidProc
 
     @Override
     public ResourceLocation getAnimationResource(SimpleSolidProcessorBlockItem animatable) {
-        return new ResourceLocation("appliedscience", "animations/token_generator_block.animation.json");
+        return new ResourceLocation("appliedscience", "animations/simple_solid_processor.animation.json");
     }
 }
