@@ -39,6 +39,8 @@ public class ChemicalReactorDrainPacket {
             if (player == null) return;
 
             Level level = player.m_9236_();
+            if (player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) > 64.0D) return;
+            if (!level.m_7966_(player, pos)) return;
             BlockEntity blockEntity = level.m_7702_(pos);
 
             if(blockEntity instanceof BaseBlockEntity be) {
