@@ -53,6 +53,8 @@ public class SetModeDirectionPacket {
 
             if (!(be instanceof BaseBlockEntity blockEntity)) return;
 
+            if (player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) > 64.0D) return;
+
             if (isFluid) {
                 blockEntity.setFluidSideMode(direction, sideMode);
             }
