@@ -35,6 +35,7 @@ public class SetOrRemoveSpawnPacket {
             CompoundTag pData = player.getPersistentData();
 
             Level level = player.m_9236_();
+            if (player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) > 64.0D) return;
             BlockEntity blockEntity = level.m_7702_(pos);
 
             if (!(blockEntity instanceof RespawnPointBlockEntity rpbe)) return;
