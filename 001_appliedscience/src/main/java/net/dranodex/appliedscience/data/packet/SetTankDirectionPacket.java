@@ -37,6 +37,8 @@ public class SetTankDirectionPacket {
         ctx.get().enqueueWork(() -> {
             var player = ctx.get().getSender();
             if (player == null) return;
+            if (player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) > 64.0D) return;
+            if (!player.m_9236_().m_7966_(player, pos)) return;
 
             BlockEntity blockEntity = player.m_9236_().m_7702_(pos);
             if (blockEntity instanceof BaseBlockEntity be) {
