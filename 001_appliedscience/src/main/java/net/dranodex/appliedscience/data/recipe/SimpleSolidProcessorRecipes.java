@@ -58,7 +58,7 @@ public class SimpleSolidProcessorRecipes {
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(ModBlocks.DEEPSLATE_ANTIMONY_ORE.get().m_5456_()), List.of(1), List.of(), List.of(), ModItems.ANTIMONY.get(), 3, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(ModBlocks.ILMENITE_ORE.get().m_5456_()), List.of(1), List.of(), List.of(), ModItems.ILMENITE.get(), 3, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(ModBlocks.DEEPSLATE_ILMENITE_ORE.get().m_5456_()), List.of(1), List.of(), List.of(), ModItems.ILMENITE.get(), 3, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
-        RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_150965_), List.of(1), List.of(), List.of(), Items.f_150965_, 8, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
+        RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_150965_), List.of(1), List.of(), List.of(), Items.f_151051_, 8, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_150966_), List.of(1), List.of(), List.of(), Items.f_151051_, 8, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_41833_), List.of(1), List.of(), List.of(), Items.f_151053_, 4, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_150967_), List.of(1), List.of(), List.of(), Items.f_151053_, 4, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
