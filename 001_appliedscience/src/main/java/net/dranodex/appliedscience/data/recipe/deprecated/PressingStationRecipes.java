@@ -27,7 +27,7 @@ public class PressingStationRecipes {
         RECIPES.add(new PressingStationRecipe("ReinforcedIronPlateFromIronAndDiamond",
                 List.of(
                         ModItems.IRON_PLATE.get(),
-                        Items.f_42417_
+                        Items.f_42415_
                 ),
                 List.of(
                         2,
