@@ -126,9 +126,11 @@ public class ModifierApplyEvent {
 
         //doubled potion effect modifier
         if (modifiers.contains(Modifiers.ModifierTypes.POTION_DURATION)) {
+            List<String> activeKeys = new ArrayList<>();
             for (MobEffectInstance effect : player.m_21220_()) {
                 String effectKey = ForgeRegistries.MOB_EFFECTS.getKey(effect.m_19544_()).toString();
                 String nbtKey = "appliedscience:doubled_" + effectKey.replace(":", "_");
+                activeKeys.add(nbtKey);
 
                 if (effect.m_19544_().m_19483_().equals(MobEffectCategory.BENEFICIAL) &&
                         !player.getPersistentData().m_128441_(nbtKey)) {
@@ -143,6 +145,12 @@ public class ModifierApplyEvent {
 
                 if (effect.m_19557_() <= 1) {
                     player.getPersistentData().m_128473_(nbtKey);
+                }
+            }
+
+            for (String key : new ArrayList<>(player.getPersistentData().m_128431_())) {
+                if (key.startsWith("appliedscience:doubled_") && !activeKeys.contains(key)) {
+                    player.getPersistentData().m_128473_(key);
                 }
             }
         }
