@@ -13,6 +13,7 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -77,6 +78,9 @@ public class NuclearArmorEvents {
             if (speedAttr != null) {
                 speedAttr.m_22120_(NUCLEAR_LEGGINGS_SPEED_MODIFIER_UUID);
             }
+        }
+        if (event.getFrom().m_41720_() instanceof NuclearArmorHelmet && !(event.getTo().m_41720_() instanceof NuclearArmorHelmet)) {
+            event.getEntity().m_21195_(MobEffects.f_19611_);
         }
     }
 
@@ -156,6 +160,10 @@ public class NuclearArmorEvents {
 
                 event.setCanceled(true);
                 level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
+            }
+            if (event.isCanceled()) {
+                player.m_21205_().m_41686_(level, state, pos, player);
+                ExperienceOrb.m_147082_(server, pos.m_252807_(), event.getExpToDrop());
             }
         }
     }
@@ -251,7 +259,7 @@ public class NuclearArmorEvents {
             Level level = player.m_9236_();
             if (helmet.m_41784_().m_128441_("appliedscience:helmet_NIGHT_VISION") &&
                     helmet.m_41784_().m_128441_("appliedscience:helmet_night_vision_on")) {
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 5, 3, false, false));
+                player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 220, 3, false, false));
 
                 if (level.m_46467_() % 20 == 0) {
                     AABB area = new AABB(player.m_20183_()).m_82377_(20.0, 20.0, 20.0);

@@ -20,11 +20,13 @@ public class ServerPlayerGameMode {
         if (!(f_9245_.m_9236_() instanceof ServerLevel level)) return false;
         BlockState state = level.m_8055_(pos);
         if (state.m_60795_()) return false;
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, f_9245_))) return false;
-        int exp = state.m_60734_().getExpDrop(state, level, level.f_46441_, pos, 0, 0);
+        BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, state, f_9245_);
+        if (MinecraftForge.EVENT_BUS.post(event)) return false;
+        int exp = event.getExpToDrop();
         BlockEntity be = level.m_7702_(pos);
         level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         if (f_9245_.m_7500_()) return true;
+        f_9245_.m_21205_().m_41686_(level, state, pos, f_9245_);
         for (ItemStack drop : Block.m_49874_(state, level, pos, be, f_9245_, f_9245_.m_21205_())) Block.m_49840_(level, pos, drop);
         if (exp > 0) state.m_60734_().m_49805_(level, pos, exp);
         return true;

@@ -4,10 +4,14 @@ package net.minecraft.world.item;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
@@ -191,5 +195,10 @@ public final class ItemStack implements ICapabilityProvider {
     @Override
     public String toString() {
         return m_41613_() + " " + m_41720_();
+    }
+
+    /** This stack mined a block. */
+    public void m_41686_(Level level, BlockState state, BlockPos pos, Player player) {
+        m_41720_().m_6813_(this, level, state, pos, player);
     }
 }

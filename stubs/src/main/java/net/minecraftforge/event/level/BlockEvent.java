@@ -27,12 +27,17 @@ public class BlockEvent extends Event {
     @Cancelable
     public static class BreakEvent extends BlockEvent {
         private final Player player;
+        private final int exp;
 
         public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) {
             super(level, pos, state);
             this.player = player;
+            this.exp = state.m_60734_().getExpDrop(state, level, level.f_46441_, pos, 0, 0);
         }
 
         public Player getPlayer() { return player; }
+
+        /** The experience the block drops when it is broken. */
+        public int getExpToDrop() { return exp; }
     }
 }

@@ -4,6 +4,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -32,6 +33,7 @@ public class NuclearHelmetUtilPacket {
 
             if (isOn) {
                 helmet.m_41784_().m_128473_("appliedscience:helmet_night_vision_on");
+                player.m_21195_(MobEffects.f_19611_);
             }
 
             if (!helmet.m_41784_().m_128441_("appliedscience:helmet_NIGHT_VISION")) {

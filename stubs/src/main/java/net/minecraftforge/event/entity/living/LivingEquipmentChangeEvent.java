@@ -17,4 +17,6 @@ public class LivingEquipmentChangeEvent extends LivingEvent {
     }
 
     public ItemStack getFrom() { return from; }
+
+    public ItemStack getTo() { return to; }
 }
