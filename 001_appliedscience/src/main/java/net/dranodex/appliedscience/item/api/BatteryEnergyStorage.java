@@ -120,7 +120,7 @@ public class BatteryEnergyStorage extends EnergyStorage {
         if(energy * getScale() >= lowerEfficiency())
             return 0;
 
-        int result = super.receiveEnergy(toReceive / getScale(), simulate) * getScale();
+        int result = super.receiveEnergy(Math.min(toReceive / getScale(), lowerEfficiency() / getScale() - energy), simulate) * getScale();
         if(result > 0 && !simulate)
         {
             if(onUseCallback != null)
