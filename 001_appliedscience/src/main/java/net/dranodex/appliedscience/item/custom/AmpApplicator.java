@@ -93,20 +93,6 @@ public class AmpApplicator extends Item implements GeoItem {
             return net.minecraft.world.InteractionResultHolder.m_19100_(stack);
         }
 
-        List<Modifiers.ModifierTypes> activeAmps = active.stream().filter(Modifiers::isAmp).toList();
-
-        if (activeAmps.size() >= MAX_MODIFIERS) {
-            Modifiers.ModifierTypes toRemove = activeAmps.get(0);
-
-            String modName = Modifiers.getModifierName(toRemove);
-            if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
-                ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> sp), new ApplyOrRemoveModifierPacket("", modName, false));
-            }
-
-            // remove the first active amp
-            Modifiers.removeModifier(player, toRemove);
-        }
-
         player.m_6672_(usedHand);
 
         return net.minecraft.world.InteractionResultHolder.m_19096_(stack);
@@ -126,6 +112,18 @@ public class AmpApplicator extends Item implements GeoItem {
     @Override
     public ItemStack m_5922_(ItemStack stack, Level level, net.minecraft.world.entity.LivingEntity entity) {
         if (entity instanceof ServerPlayer sp) {
+            List<Modifiers.ModifierTypes> activeAmps = Modifiers.getActiveModifier(sp).stream().filter(Modifiers::isAmp).toList();
+
+            if (activeAmps.size() >= MAX_MODIFIERS) {
+                Modifiers.ModifierTypes toRemove = activeAmps.get(0);
+
+                String modName = Modifiers.getModifierName(toRemove);
+                ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> sp), new ApplyOrRemoveModifierPacket("", modName, false));
+
+                // remove the first active amp
+                Modifiers.removeModifier(sp, toRemove);
+            }
+
             Modifiers.applyModifier(ampType, sp);
             ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> sp), new ApplyOrRemoveModifierPacket(Modifiers.getModifierName(ampType), "", true));
         }
