@@ -238,6 +238,9 @@ public class AntimatterCannonItem extends net.dranodex.appliedscience.item.custo
             BlockHitResult blockHit = level.m_45547_(blockClip);
             blockHit.m_82425_();
             if (blockHit.m_6662_() == HitResult.Type.BLOCK) {
+                // the beam stops at the first block it meets
+                if (entityHit != null && start.m_82557_(entityHit.m_82450_()) > start.m_82557_(blockHit.m_82450_()))
+                    entityHit = null;
                 energyStorage.extractEnergy(100000, false);
                 level.m_254849_(null, blockHit.m_82450_().f_82479_, blockHit.m_82450_().f_82480_, blockHit.m_82450_().f_82481_, 2, Level.ExplosionInteraction.BLOCK);
             }
