@@ -94,7 +94,7 @@ public class BlockSwapper extends AcceptsEnergyItem {
         if (pLevel.m_7966_(pPlayer, pos) && energyStorage.getEnergyStored() >= (energy_extracted*energyMultiplier)) {
             if (!(destroySpeed <= -1f)) {
                 // Normal use cost
-                energyStorage.extractEnergy(energy_extracted, false);
+                energyStorage.extractEnergy(energy_extracted * Math.max(1, energyMultiplier), false);
                 pLevel.m_46953_(pos, false, pPlayer);
                 if (energyMultiplier < 500) { // Give the removed block to the player
                     pPlayer.m_36356_(new ItemStack(Item.m_41439_(state.m_60734_())));
