@@ -94,7 +94,8 @@ public class ChainsawItem extends Item {
             Optional<ItemStack> gasStack = player.m_150109_().f_35974_.stream()
                     .filter(stack1 -> !stack1.m_41619_())
                     .filter(stack1 -> stack1.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM)
-                            .map(handler -> handler.getFluidInTank(0).getFluid().m_6212_(ModFluids.SOURCE_GASOLINE.get()))
+                            .map(handler -> handler.getFluidInTank(0).getFluid().m_6212_(ModFluids.SOURCE_GASOLINE.get())
+                                    && !handler.drain(GASOLINE_COST, IFluidHandler.FluidAction.SIMULATE).isEmpty())
                             .orElse(false))
                     .findFirst();
 
@@ -106,8 +107,7 @@ public class ChainsawItem extends Item {
             if (fluidHandler == null) return; // Shouldn't happen, but be safe
 
             // Drain GASOLINE_COST
-            if (!gasStack.isEmpty()) {
-                fluidHandler.drain(GASOLINE_COST, IFluidHandler.FluidAction.EXECUTE);
+            if (!fluidHandler.drain(GASOLINE_COST, IFluidHandler.FluidAction.EXECUTE).isEmpty()) {
                 hasFuel[0] = true;
             }
 
