@@ -87,6 +87,8 @@ public class EntityGravitySetter extends AcceptsEnergyItem {
             BlockHitResult hit = pLevel.m_45547_(new ClipContext(start, end, ClipContext.Block.OUTLINE,
                     ClipContext.Fluid.NONE, pPlayer));
 
+            if (hit.m_6662_() == HitResult.Type.BLOCK && hit.m_82450_().m_82554_(start) < closestDist) return InteractionResultHolder.m_19100_(stack);
+
             Vec3 target = hit.m_6662_() == HitResult.Type.BLOCK ? hit.m_82450_() : closest.m_20182_();
 
             closest.m_20242_(true);
