@@ -117,13 +117,14 @@ public class GravityGloveItem extends AcceptsEnergyItem {
                 tag.m_128473_("GrabbedDist");
             }
 
-            BlockHitResult hit = level.m_45547_(new ClipContext(
-                    start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, user
-            ));
             double grabbedDist = tag.m_128459_("GrabbedDist");
+            Vec3 holdPos = start.m_82549_(look.m_82490_(grabbedDist));
+            BlockHitResult hit = level.m_45547_(new ClipContext(
+                    start, holdPos, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, user
+            ));
             Vec3 safeTarget = (hit.m_6662_() == HitResult.Type.BLOCK)
                     ? hit.m_82450_()
-                    : start.m_82549_(look.m_82490_(grabbedDist)); // nothing in the way: hold at the grabbed distance
+                    : holdPos; // nothing in the way: hold at the grabbed distance
             grabbed.m_20242_(true);
             grabbed.m_146884_(safeTarget);
             grabbed.f_19812_ = true;
