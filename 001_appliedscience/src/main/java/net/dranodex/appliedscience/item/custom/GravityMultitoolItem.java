@@ -111,6 +111,14 @@ public class GravityMultitoolItem extends AcceptsEnergyItem implements GeoItem {
 
 
             CompoundTag data = stack.m_41784_();
+            if (data.m_128403_("GrabbedEntity") && player.m_21211_() != stack) {
+                Entity held = ((ServerLevel) level).m_8791_(data.m_128342_("GrabbedEntity"));
+                if (held != null) {
+                    held.m_20242_(false);
+                }
+                data.m_128473_("GrabbedEntity");
+                data.m_128473_("GrabbedDist");
+            }
             if (data.m_128441_("appliedscience:selected_mode")
                 && !data.m_128441_("appliedscience:played_switch_animation")
             ) {
