@@ -22,7 +22,9 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
@@ -273,5 +275,14 @@ public abstract class LivingEntity extends Entity {
             ItemStack result = stack.m_41720_().m_5922_(stack, m_9236_(), this);
             if (result != stack) m_21008_(usedHand, result);
         }
+    }
+
+    /** Whether no block stands between this entity's eyes and the other's, within 128 blocks in the same level. */
+    public boolean m_142582_(Entity other) {
+        if (other.m_9236_() != m_9236_()) return false;
+        Vec3 from = m_146892_();
+        Vec3 to = other.m_146892_();
+        if (to.m_82554_(from) > 128.0) return false;
+        return m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).m_6662_() == HitResult.Type.MISS;
     }
 }

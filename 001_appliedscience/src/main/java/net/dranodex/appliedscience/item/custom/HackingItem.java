@@ -146,7 +146,9 @@ public class HackingItem extends AcceptsEnergyItem implements GeoItem {
 
         AABB box = new AABB(start, end).m_82377_(0.2, 0.2, 0.2);
         boolean entityInSight = !pLevel.m_45976_(LivingEntity.class, box).stream().filter(e ->
-                e.m_6087_() && !e.m_5833_() && e != pPlayer).toList().isEmpty();
+                e.m_6087_() && !e.m_5833_() && e != pPlayer
+                        && e.m_20191_().m_82400_(0.2).m_82371_(start, end).isPresent()
+                        && pPlayer.m_142582_(e)).toList().isEmpty();
         BlockHitResult result = pLevel.m_45547_(new ClipContext(start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, pPlayer));
 
 
@@ -231,7 +233,9 @@ public class HackingItem extends AcceptsEnergyItem implements GeoItem {
         pStack.m_41784_().m_128473_("appliedscience:hit_entity");
 
         for (LivingEntity entity : pLevel.m_45976_(LivingEntity.class, box)) {
-            if (!entity.m_6087_() || entity.m_5833_() || entity == pPlayer) {
+            if (!entity.m_6087_() || entity.m_5833_() || entity == pPlayer
+                    || entity.m_20191_().m_82400_(0.2).m_82371_(start, end).isEmpty()
+                    || !pPlayer.m_142582_(entity)) {
                 continue;
             }
 
