@@ -98,25 +98,6 @@ public class ModifierApplicator extends Item implements GeoItem {
             return InteractionResultHolder.m_19100_(stack);
         }
 
-        // when at the limit, remove the first non-amp modifier
-        for (int i = 0; i < active.size(); ++i) {
-            if (active.size() < MAX_MODIFIERS)
-                break;
-            if (Modifiers.isAmp(active.get(i))) continue;
-            Modifiers.ModifierTypes toRemove = active.get(i);
-            String modifierName = Modifiers.getModifierName(toRemove);
-
-            if (player instanceof ServerPlayer serverPlayer) {
-                ModNetwork.CHANNEL.send(
-                        PacketDistributor.PLAYER.with(() -> serverPlayer),
-                        new ApplyOrRemoveModifierPacket("", modifierName, false)
-                );
-            }
-            Modifiers.removeModifier(player, toRemove);
-            break;
-        }
-
-
         // play a sound 0.75 seconds from now
         player.getPersistentData().m_128356_("appliedscience:modifier_applicator_sound_at", level.m_46467_() + 15L);
         player.m_6672_(usedHand);
@@ -139,6 +120,23 @@ public class ModifierApplicator extends Item implements GeoItem {
     @Override
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (entity instanceof ServerPlayer serverPlayer) {
+            List<Modifiers.ModifierTypes> active = Modifiers.getActiveModifier(serverPlayer);
+            // when at the limit, remove the first non-amp modifier
+            for (int i = 0; i < active.size(); ++i) {
+                if (active.size() < MAX_MODIFIERS)
+                    break;
+                if (Modifiers.isAmp(active.get(i))) continue;
+                Modifiers.ModifierTypes toRemove = active.get(i);
+                String modifierName = Modifiers.getModifierName(toRemove);
+
+                ModNetwork.CHANNEL.send(
+                        PacketDistributor.PLAYER.with(() -> serverPlayer),
+                        new ApplyOrRemoveModifierPacket("", modifierName, false)
+                );
+                Modifiers.removeModifier(serverPlayer, toRemove);
+                break;
+            }
+
             Modifiers.applyModifier(modifierType, serverPlayer);
 
             ModNetwork.CHANNEL.send(
