@@ -139,7 +139,7 @@ public class NightVisionCameraItem extends AcceptsEnergyItem implements GeoItem 
             }
 
             energyStorage.extractEnergy(extracted, false);
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, extracted, 0, false, false, false));
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 200 + extracted, 0, false, false, false));
         }
     }
 }
