@@ -61,6 +61,8 @@ public class NullEntranceToken extends Item {
                     
                     stack.m_41784_().m_128359_("appliedscience:previous_dimension", previousDimension.m_135782_().toString());
                     stack.m_41784_().m_128347_("appliedscience:previous_dimension_y", pos.f_82480_);
+                    stack.m_41784_().m_128347_("appliedscience:previous_dimension_x", pos.f_82479_);
+                    stack.m_41784_().m_128347_("appliedscience:previous_dimension_z", pos.f_82481_);
                     serverLevel.m_8767_(
                         ModParticleTypes.NULL_PARTICLE.get(),
                         player.m_20185_(),
@@ -98,6 +100,10 @@ public class NullEntranceToken extends Item {
                         ServerLevel stupidStartLevel = server.m_129880_(stupidFuckingOverworld);
                         Vec3 pos = player.m_20182_();
                         double returnY = stack.m_41784_().m_128459_("appliedscience:previous_dimension_y");
+                        double returnX = stack.m_41784_().m_128441_("appliedscience:previous_dimension_x") ?
+                            stack.m_41784_().m_128459_("appliedscience:previous_dimension_x") : pos.f_82479_;
+                        double returnZ = stack.m_41784_().m_128441_("appliedscience:previous_dimension_z") ?
+                            stack.m_41784_().m_128459_("appliedscience:previous_dimension_z") : pos.f_82481_;
                         serverLevel.m_8767_(
                             ModParticleTypes.NULL_PARTICLE.get(),
                             player.m_20185_(),
@@ -115,15 +121,17 @@ public class NullEntranceToken extends Item {
                         }
                         serverPlayer.m_264318_(
                             stupidStartLevel,
-                            pos.f_82479_,
+                            returnX,
                             returnY,
-                            pos.f_82481_,
+                            returnZ,
                             Set.of(),
                             serverPlayer.m_146908_(),
                             serverPlayer.m_146909_()
                         );
                         stack.m_41784_().m_128473_("appliedscience:previous_dimension");
                         stack.m_41784_().m_128473_("appliedscience:previous_dimension_y");
+                        stack.m_41784_().m_128473_("appliedscience:previous_dimension_x");
+                        stack.m_41784_().m_128473_("appliedscience:previous_dimension_z");
                 }
 
                 return InteractionResultHolder.m_19096_(stack);
