@@ -318,7 +318,7 @@ public class NullifierItem extends AcceptsEnergyItem implements GeoItem {
                                 closest.m_146908_(),
                                 closest.m_146909_()
                         );
-                    }else{
+                    }else if(closest.m_6084_()){
                         closest.m_264318_(
                                 nullDimension,
                                 pos.f_82479_,
