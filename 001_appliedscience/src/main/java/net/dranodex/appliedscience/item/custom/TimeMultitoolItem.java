@@ -190,6 +190,7 @@ public class TimeMultitoolItem extends AcceptsEnergyItem implements GeoItem {
                         ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new CheckWeatherPacket(true, true));
                         serverLevel.m_8606_(0, 24000, true, true);
                     }
+                    energyStorage.extractEnergy(extracted, false);
                     pLevel.m_5594_(null, pPlayer.m_20183_(), ModSounds.MICRO_AIR_JET_FAIL_NOISE.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
                     return InteractionResultHolder.m_19096_(stack);
                 }
