@@ -75,6 +75,7 @@ public class WeatherChangerItem extends AcceptsEnergyItem {
                         new CheckWeatherPacket(true, true)
                 );
                 serverLevel.m_8606_(0, 12000, true, true);
+                energyStorage.extractEnergy(extracted, false);
             }
             pLevel.m_5594_(null, pPlayer.m_20183_(), ModSounds.MICRO_AIR_JET_FAIL_NOISE.get(), SoundSource.PLAYERS, 1, 1);
             return InteractionResultHolder.m_19096_(stack);
