@@ -6,8 +6,10 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
 
 public class RocketEntity extends Projectile {
@@ -29,6 +31,13 @@ public class RocketEntity extends Projectile {
     @Override
     public void m_8119_() {
         super.m_8119_();
+
+        HitResult hit = ProjectileUtil.m_278158_(this, this::m_5603_);
+        if (hit.m_6662_() != HitResult.Type.MISS) {
+            this.m_6532_(hit);
+        }
+        Vec3 motion = this.m_20184_();
+        this.m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
 
         if (!m_20068_()) {
             this.m_20256_(this.m_20184_().m_82520_(0, -0.04, 0));
