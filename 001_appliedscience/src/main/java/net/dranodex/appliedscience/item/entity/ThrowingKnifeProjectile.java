@@ -84,6 +84,7 @@ public class ThrowingKnifeProjectile extends Projectile implements GeoEntity{
                 else if (hitFraction >= 0.5) damage *= 1.25F;
 
                 living.m_6469_(m_269291_().m_269390_(this, this.m_19749_()), damage);
+                m_146870_();
             }
         }
     }
@@ -93,7 +94,7 @@ public class ThrowingKnifeProjectile extends Projectile implements GeoEntity{
         super.m_8119_();
         Vec3 motion = m_20184_();
         Vec3 start = m_20182_();
-        Vec3 end = start.m_82549_(motion);
+        Vec3 end = start;
         HitResult hitResult = ProjectileUtil.m_278158_(this, this::m_5603_);
 
         if (hitResult.m_6662_() != HitResult.Type.MISS) {
