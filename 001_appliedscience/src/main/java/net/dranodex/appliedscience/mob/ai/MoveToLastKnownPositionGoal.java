@@ -16,6 +16,7 @@ public class MoveToLastKnownPositionGoal extends Goal {
     @Override
     public void m_8056_() {
         stalker.m_21573_().m_26519_(stalker.lastKnownPos.f_82479_, stalker.lastKnownPos.f_82480_, stalker.lastKnownPos.f_82481_, 1D * stalker.tier.speed);
+        stalker.lastKnownPos = null;
     }
 
     @Override
