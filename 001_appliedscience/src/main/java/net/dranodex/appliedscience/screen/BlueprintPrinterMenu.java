@@ -18,7 +18,7 @@ public class BlueprintPrinterMenu extends BaseBlockMenu {
 
         // Add slots based on BlockEntity inventory
         BlueprintPrinterBlockEntity printerBlockEntity = (BlueprintPrinterBlockEntity) blockEntity;
-        this.m_38897_(new SlotItemHandler(printerBlockEntity.itemStackHandler, 0, 179, 119));
+        this.m_38897_(new SlotItemHandler(printerBlockEntity.itemStackHandler, 0, 179, 110));
         this.m_38897_(new SlotItemHandler(printerBlockEntity.itemStackHandler, 1, 198, 110));
         this.m_38897_(new SlotItemHandler(printerBlockEntity.itemStackHandler, 2, 179, 128));
         this.m_38897_(new SlotItemHandler(printerBlockEntity.itemStackHandler, 3, 198, 128));
