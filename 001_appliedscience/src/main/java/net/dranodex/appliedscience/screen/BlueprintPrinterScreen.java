@@ -34,7 +34,7 @@ public class BlueprintPrinterScreen extends BaseBlockScreen<BlueprintPrinterMenu
     @Override
     protected void m_7856_() {
         super.m_7856_();
-        for(int i = 0; i < this.f_169369_.size(); i++) {
+        for(int i = this.f_169369_.size() - 1; i >= 0; i--) {
             this.f_169369_.remove(this.f_169369_.get(i));
         }
 
