@@ -22,7 +22,7 @@ public class CoalBlasterGeneratorScreen extends BaseBlockScreen<CoalBlasterGener
     protected void renderEnergyBar(GuiGraphics guiGraphics, int x, int y, int mouseX, int mouseY) {
         int maxEnergy = f_97732_.getMaxEnergy();
         if (maxEnergy <= 0) return;
-        int barHeight = (int)(52 * (f_97732_.getEnergy() / maxEnergy));
+        int barHeight = (int)(52 * ((float) f_97732_.getEnergy() / maxEnergy));
         int yOffset = 52 - barHeight;
         guiGraphics.m_280218_(texture, x, y + yOffset, 127, 180 + yOffset, 15, barHeight);
 
