@@ -31,7 +31,7 @@ public class CoalPowerScreen extends BaseBlockScreen<CoalPowerMenu> {
     protected void renderEnergyBar(GuiGraphics guiGraphics, int x, int y) {
         int maxEnergy = f_97732_.getMaxEnergy();
         if (maxEnergy <= 0) return;
-        int barHeight = (int)(38 * (f_97732_.getEnergy() / maxEnergy));
+        int barHeight = (int)(38 * ((float) f_97732_.getEnergy() / maxEnergy));
         int yOffset = 38 - barHeight;
         guiGraphics.m_280218_(texture, x, y + yOffset, 192, 16 + yOffset, 8, barHeight);
     }
