@@ -32,7 +32,7 @@ public class ComplexSolidProcessorScreen extends BaseBlockScreen<ComplexSolidPro
     protected void renderEnergyBarWide(GuiGraphics guiGraphics, int x, int y) {
         int maxEnergy = f_97732_.getMaxEnergy();
         if (maxEnergy <= 0) return;
-        int barWidth = (int)(94 * (f_97732_.getEnergy() / maxEnergy));
+        int barWidth = (int)(94 * ((float) f_97732_.getEnergy() / maxEnergy));
         guiGraphics.m_280218_(texture, x, y, 146, 201, barWidth, 11);
     }
 
