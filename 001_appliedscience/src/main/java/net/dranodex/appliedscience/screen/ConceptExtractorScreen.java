@@ -37,9 +37,9 @@ public class ConceptExtractorScreen extends BaseBlockScreen<ConceptExtractorMenu
 
         // Custom Fluids
         if (fluid == ModFluids.SOURCE_VOID_BRINE.get()) {
-            texX = 190; texY = 86; texWidth = 8; texHeight = 33;
+            texX = 190; texY = 86; texWidth = 33; texHeight = 8;
         } else if (fluid == ModFluids.SOURCE_ANTIMATTER.get()) {
-            texX = 225; texY = 95; texWidth = 8; texHeight = 33;
+            texX = 225; texY = 95; texWidth = 33; texHeight = 8;
         }
 
         if (currentWidth > 0) {
