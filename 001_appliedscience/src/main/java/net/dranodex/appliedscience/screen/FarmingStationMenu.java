@@ -35,11 +35,11 @@ public class FarmingStationMenu extends BaseBlockMenu {
     }
     
     public BaseBlockEntity.SideMode getItemSideMode(Direction dir) {
-        return BaseBlockEntity.SideMode.values()[data.m_6413_(12 + dir.ordinal())];
+        return BaseBlockEntity.SideMode.values()[data.m_6413_(8 + dir.ordinal())];
     }
 
     public BaseBlockEntity.SideMode getFluidSideMode(Direction dir) {
-        return BaseBlockEntity.SideMode.values()[data.m_6413_(18 + dir.ordinal())];
+        return BaseBlockEntity.SideMode.values()[data.m_6413_(14 + dir.ordinal())];
     }
 
     public FarmingStationMenu(int containerId, Inventory playerInventory, FriendlyByteBuf buf) {
