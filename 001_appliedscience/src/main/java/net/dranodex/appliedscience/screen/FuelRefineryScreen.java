@@ -30,7 +30,7 @@ public class FuelRefineryScreen extends BaseBlockScreen<FuelRefineryMenu> {
 
     if(max <= 0) return;
 
-    int barHeight = (int) (38.0F * (this.f_97732_.getEnergy() / max));
+    int barHeight = (int) (38.0F * ((float) this.f_97732_.getEnergy() / max));
     int offset = 38 - barHeight;
     graphics.m_280218_(this.texture, x, y + offset, 192, 16 + offset, 8, barHeight);
   }
