@@ -21,7 +21,7 @@ public class GasBurningGeneratorScreen extends BaseBlockScreen<GasBurningGenerat
     }
 
     float totalHeight = 52;
-    float z = this.f_97732_.getEnergy() / max;
+    float z = (float) this.f_97732_.getEnergy() / max;
     int barHeight = (int) (totalHeight * z);
     int offset = (int) (totalHeight - barHeight);
 
