@@ -20,7 +20,7 @@ public class CentrifugeRecipes {
         RECIPES.add(new CentrifugeRecipe("ChorusJuiceFromChorusFruit", List.of(Items.f_42730_), List.of(16), List.of(), List.of(), Items.f_41852_, 0, ModFluids.SOURCE_CHORUS_JUICE.get(), 250, 250, 40));
         RECIPES.add(new CentrifugeRecipe("SaltFromSand", List.of(Items.f_41830_), List.of(1), List.of(), List.of(), ModItems.SALT.get(), 4, Fluids.f_76191_, 0, 250, 120));
         RECIPES.add(new CentrifugeRecipe("BeetrootJuiceFromBeetroot", List.of(Items.f_42732_), List.of(1), List.of(), List.of(), Items.f_42499_, 2, ModFluids.SOURCE_BEETROOT_EXTRACT.get(), 200, 100, 20));
-        RECIPES.add(new CentrifugeRecipe("ChorusPlantFromChorusJuiceAndApple", List.of(Items.f_42410_), List.of(1), List.of(ModFluids.SOURCE_CHORUS_JUICE.get()), List.of(250), Items.f_42002_, 0, Fluids.f_76191_, 0, 100,20));
+        RECIPES.add(new CentrifugeRecipe("ChorusPlantFromChorusJuiceAndApple", List.of(Items.f_42410_), List.of(1), List.of(ModFluids.SOURCE_CHORUS_JUICE.get()), List.of(250), Items.f_42002_, 1, Fluids.f_76191_, 0, 100,20));
     }
 
 
