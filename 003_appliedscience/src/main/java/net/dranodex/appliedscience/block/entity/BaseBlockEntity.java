@@ -310,7 +310,7 @@ public abstract class BaseBlockEntity extends BlockEntity implements MenuProvide
                 int BEMaxEnergy = be.getMaxEnergy();
                 if ( BEEnergy < BEMaxEnergy && batEnergy > 0 )
                 {
-                    int neededPower = batteryEnergy.extractEnergy(transferRate, true);
+                    int neededPower = batteryEnergy.extractEnergy(be.receiveEnergy(transferRate, true), true);
                     if (neededPower > 0)
                     {
                         int power = batteryEnergy.extractEnergy(neededPower, false);
@@ -375,7 +375,7 @@ public abstract class BaseBlockEntity extends BlockEntity implements MenuProvide
     public @NotNull CompoundTag m_5995_()
     {
         CompoundTag tag = new CompoundTag();
-        this.saveData(tag);
+        this.m_183515_(tag);
         return tag;
     }
 
