@@ -176,8 +176,6 @@ public class FarmingBlockEntity extends BaseBlockEntity {
         // Recipe logic
         IBaseRecipes.IBaseRecipe recipe = be.findMatchingRecipe();
         if (recipe instanceof FarmingRecipes.FarmingRecipe farmingRecipe) {
-            be.processingTime = farmingRecipe.processingTime();
-
             boolean hasEnergy = be.getEnergy() >= farmingRecipe.energyCost();
             boolean outputValid = be.itemStackHandler.getStackInSlot(3).m_41619_()
                     || be.itemStackHandler.getStackInSlot(3).m_150930_(farmingRecipe.itemOutput());
