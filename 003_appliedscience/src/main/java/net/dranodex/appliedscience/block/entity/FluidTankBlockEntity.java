@@ -18,7 +18,12 @@ import org.jetbrains.annotations.Nullable;
 
 public class FluidTankBlockEntity extends BlockEntity {
     private final int CAPACITY = 500000;
-    public final FluidTank fluidTank = new FluidTank(CAPACITY);
+    public final FluidTank fluidTank = new FluidTank(CAPACITY) {
+        @Override
+        protected void onContentsChanged() {
+            FluidTankBlockEntity.this.m_6596_();
+        }
+    };
     public final LazyOptional<IFluidHandler> fluidOptional = LazyOptional.of(() -> fluidTank);
 
     public FluidTankBlockEntity(BlockPos pPos, BlockState pBlockState) {
@@ -36,13 +41,13 @@ public class FluidTankBlockEntity extends BlockEntity {
             if (neighbor != null) {
                 neighbor.getCapability(ForgeCapabilities.FLUID_HANDLER, dir.m_122424_()).ifPresent(handler -> {
                     for (int i = 0; i < handler.getTanks(); i++) {
-                        if (handler.isFluidValid(i, be.fluidTank.getFluid()) && handler.getFluidInTank(i).isFluidEqual(be.fluidTank.getFluidInTank(0))) {
+                        if (handler.isFluidValid(i, be.fluidTank.getFluid()) && (handler.getFluidInTank(i).isEmpty() || handler.getFluidInTank(i).isFluidEqual(be.fluidTank.getFluidInTank(0)))) {
                             int canExtract = be.fluidTank.drain(1000, IFluidHandler.FluidAction.SIMULATE).getAmount();
                             if (canExtract <= 0) continue;
                             if (handler.getFluidInTank(i).getAmount() + canExtract > handler.getTankCapacity(i)) continue;
 
-                            int extracted = be.fluidTank.drain(canExtract, IFluidHandler.FluidAction.EXECUTE).getAmount();
-                            handler.fill(new FluidStack(fluid.getFluid(), extracted), IFluidHandler.FluidAction.EXECUTE);
+                            int filled = handler.fill(new FluidStack(fluid.getFluid(), canExtract), IFluidHandler.FluidAction.EXECUTE);
+                            if (filled > 0) be.fluidTank.drain(filled, IFluidHandler.FluidAction.EXECUTE);
 
                             be.m_6596_();
                             neighbor.m_6596_();
