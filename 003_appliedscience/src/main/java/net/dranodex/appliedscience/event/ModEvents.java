@@ -1,8 +1,11 @@
 package net.dranodex.appliedscience.event;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -56,6 +59,8 @@ import software.bernie.geckolib.animatable.GeoItem;
 
 @Mod.EventBusSubscriber(modid = "appliedscience")
 public class ModEvents {
+    private static final Set<Mob> SCARED_GOAL_MOBS = Collections.newSetFromMap(new WeakHashMap<>());
+
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event)
     {
@@ -437,7 +442,7 @@ public class ModEvents {
             return;
         AABB box = new AABB(mob.m_20183_(), mob.m_20183_()).m_82377_(range, range, range);
         mob.m_9236_().m_45976_(Player.class, box).forEach(p -> {
-            if(p.getPersistentData().m_128441_("appliedscience:has_scared")) {
+            if(p.getPersistentData().m_128441_("appliedscience:has_scared") && SCARED_GOAL_MOBS.add(mob)) {
                 mob.f_21345_.m_25352_(0, new AvoidEntityGoal<>((PathfinderMob) mob, Player.class, (float) range, 1.5, 2.0));
             }
         });
