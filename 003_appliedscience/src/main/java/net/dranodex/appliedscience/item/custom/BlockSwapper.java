@@ -35,7 +35,7 @@ public class BlockSwapper extends AcceptsEnergyItem {
 
 
     public BlockSwapper(Item.Properties properties) {
-        super(properties, capacity, maxExtract, maxReceive);
+        super(properties, capacity, maxReceive, maxExtract);
 
     }
     String name = null;
@@ -91,10 +91,11 @@ public class BlockSwapper extends AcceptsEnergyItem {
 
         if (energyStorage.getEnergyStored() >= energy_extracted * energyMultiplier) {
             if (!(destroySpeed <= -1)) {
-                energyStorage.extractEnergy(energy_extracted, false);
+                energyStorage.extractEnergy(energy_extracted * Math.max(1, energyMultiplier), false);
                 pLevel.m_46953_(pos, false, pPlayer);
                 if (energyMultiplier < 500){
-                    pPlayer.m_36356_(new ItemStack(Item.m_41439_(state.m_60734_())));
+                    ItemStack picked = new ItemStack(Item.m_41439_(state.m_60734_()));
+                    if (!pPlayer.m_36356_(picked)) pPlayer.m_36176_(picked, false);
                     return InteractionResultHolder.m_19096_(stack);
                 }
                 return InteractionResultHolder.m_19096_(stack);
