@@ -130,6 +130,16 @@ public class BoulderingItem extends AcceptsEnergyItem {
         }
     }
 
+    // When use stops without a release, such as switching hotbar slot
+    @Override
+    public void onStopUsing(ItemStack pStack, LivingEntity pLivingEntity, int pCount) {
+        if (pLivingEntity instanceof Player player && player.m_19880_().contains("appliedscience_attached")) {
+            player.getPersistentData().m_128473_("boulder_pos");
+            player.m_20137_("appliedscience_attached");
+            player.m_20242_(false);
+        }
+    }
+
 
 
     @Override
