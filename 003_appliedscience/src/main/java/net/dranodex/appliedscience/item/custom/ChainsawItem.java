@@ -69,8 +69,7 @@ public class ChainsawItem extends Item {
         if (fluidHandler == null) return;
 
         if(!gasStack.isEmpty()) {
-            fluidHandler.drain(GASOLINE_COST, IFluidHandler.FluidAction.EXECUTE);
-            hasFuel[0] = true;
+            hasFuel[0] = !fluidHandler.drain(GASOLINE_COST, IFluidHandler.FluidAction.EXECUTE).isEmpty();
         }
 
         if (!hasFuel[0]) return;
