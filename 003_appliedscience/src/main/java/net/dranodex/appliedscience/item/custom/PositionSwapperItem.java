@@ -92,7 +92,7 @@ public class PositionSwapperItem extends AcceptsEnergyItem {
 
         Vec3 entityPos = closest.m_20182_();
         Vec3 playerPos = pPlayer.m_20182_();
-        Vec3 swapTarget = result.m_6662_() == HitResult.Type.BLOCK
+        Vec3 swapTarget = result.m_6662_() == HitResult.Type.BLOCK && result.m_82450_().m_82554_(start) < closestDist
                 ? result.m_82450_()
                 : entityPos;   // fallback to entity pos if nothing hit
 
