@@ -303,7 +303,7 @@ public abstract class BaseBlockEntity extends BlockEntity implements MenuProvide
                 FluidStack resultFluid = tanks[resultTank].getFluid();
 
                 if (!resultFluid.isEmpty() && (outputPredicate == null || outputPredicate.test(resultFluid))) {
-                    int filled = fluidHandlerItem.fill(new FluidStack(resultFluid.getFluid(), 1000), IFluidHandler.FluidAction.SIMULATE);
+                    int filled = fluidHandlerItem.fill(new FluidStack(resultFluid.getFluid(), Math.min(1000, resultFluid.getAmount())), IFluidHandler.FluidAction.SIMULATE);
 
                     if (filled > 0) {
                         fluidHandlerItem.fill(new FluidStack(resultFluid.getFluid(), filled), IFluidHandler.FluidAction.EXECUTE);
