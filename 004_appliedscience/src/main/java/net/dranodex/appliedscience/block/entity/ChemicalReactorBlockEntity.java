@@ -63,6 +63,10 @@ public class ChemicalReactorBlockEntity extends BaseBlockEntity implements ISide
 
     public ChemicalReactorBlockEntity(BlockPos pos, BlockState blockState) {
         super(ModBlockEntities.CHEMICAL_REACTOR.get(), pos, blockState);
+        // Directions for 0-3: north, south, east, west
+        this.tankDirections = new Direction[4];
+        // Directions for 0-2: up, down, up
+        this.itemDirections = new Direction[3];
         energyOptional = registerCapability(energyStorage);
         itemOptional = registerCapability(itemStackHandler);
         for (int i = 0; i < fluidTanks.length; i++) {
@@ -79,12 +83,6 @@ public class ChemicalReactorBlockEntity extends BaseBlockEntity implements ISide
         itemDirections[1] = Direction.DOWN;
         itemDirections[2] = Direction.UP;
     }
-
-    // Directions for 0-3: north, south, east, west
-    public Direction[] tankDirections = new Direction[4];
-
-    // Directions for 0-2: up, down, up
-    public Direction[] itemDirections = new Direction[3];
 
 
     @Override
