@@ -112,7 +112,7 @@ public class CoalPowerBlockEntity extends BaseBlockEntity {
             int batteryInt = batteryEnergy.getEnergyStored();
             if (batteryInt < batteryEnergy.getMaxEnergyStored()) {
                 if (blockEntity.energyStorage.getEnergyStored() > 0) {
-                    int canAccept = blockEntity.extractEnergy(1_000, true);
+                    int canAccept = batteryEnergy.receiveEnergy(blockEntity.extractEnergy(1_000, true), true);
                     if (canAccept > 0) {
                         int received = blockEntity.energyStorage.extractEnergy(canAccept, false);
                         batteryEnergy.receiveEnergy(received, false);
