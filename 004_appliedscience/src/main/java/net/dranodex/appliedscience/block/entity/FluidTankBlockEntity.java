@@ -19,7 +19,12 @@ public class FluidTankBlockEntity extends BlockEntity {
 
     private final int capacity = 1_000 * 500;
 
-    public final FluidTank fluidTank = new FluidTank(capacity);
+    public final FluidTank fluidTank = new FluidTank(capacity) {
+        @Override
+        protected void onContentsChanged() {
+            FluidTankBlockEntity.this.m_6596_();
+        }
+    };
     public final LazyOptional<IFluidHandler> fluidOptional = LazyOptional.of(() -> fluidTank);
 
     public FluidTankBlockEntity(BlockPos pos, BlockState blockState) {
