@@ -51,7 +51,12 @@ public class FuelRefineryBlockEntity extends BaseBlockEntity{
             };
         }
     };
-    private final FluidTank fluidTank = new FluidTank(20_000); // 20 bucket fuel tank
+    private final FluidTank fluidTank = new FluidTank(20_000) {
+        @Override
+        public boolean isFluidValid(FluidStack stack) {
+            return stack.getFluid().m_6212_(ModFluids.SOURCE_GASOLINE.get());
+        }
+    }; // 20 bucket fuel tank
 
     private final FluidTank waterFluidTank = new FluidTank(20_000) {
         @Override
@@ -184,7 +189,7 @@ public class FuelRefineryBlockEntity extends BaseBlockEntity{
         int oilAmount = be.crudeOilTank.getFluidAmount();
         ItemStack inputStack = be.getStackInSlot(0);
 
-        boolean hasCoal = inputStack.m_204117_(ItemTags.f_13160_) && !inputStack.m_150930_(Items.f_42200_);
+        boolean hasCoal = inputStack.m_204117_(ItemTags.f_13160_) && !inputStack.m_150930_(Items.f_42200_) && inputStack.m_41613_() >= ITEM_COST;
         boolean hasEnergy = energy >= ENERGY_COST;
         boolean hasWater = waterAmount >= FLUID_COST;
         boolean hasOil = oilAmount >= FLUID_COST;
