@@ -39,6 +39,8 @@ public class HydrochloricWashingStationBlockEntity extends BaseBlockEntity {
 	
 	public int bucketCooldown = 0;
 	
+	private boolean insertingOutput = false;
+	
 	//FE
 	private final EnergyStorage energyStorage = new EnergyStorage(150000, 800, 400);
 	private final LazyOptional<IEnergyStorage> energyOptional = registerCapability(energyStorage);
@@ -50,7 +52,7 @@ public class HydrochloricWashingStationBlockEntity extends BaseBlockEntity {
 			return switch (slot) {
 				case 0 -> stack.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent();
 				case 2 -> stack.getCapability(ForgeCapabilities.ENERGY).isPresent();
-				case 3 -> false;
+				case 3 -> insertingOutput;
 				default -> true;
 			};
 		}
@@ -168,8 +170,11 @@ public class HydrochloricWashingStationBlockEntity extends BaseBlockEntity {
 						for (int i = 0; i < recipe.itemInputs().size(); i++) {
 							be.itemHandler.extractItem(1, recipe.itemCounts().get(i), false);
 						}
+						be.insertingOutput = true;
 						be.itemHandler.insertItem(3, new ItemStack(recipe.itemOutput(),recipe.outputAmount()), false);
+						be.insertingOutput = false;
 						be.fluidTank[0].drain(recipe.fluidAmounts().get(0), IFluidHandler.FluidAction.EXECUTE);
+						be.progress = 0;
 					}
 					else {
 						be.progress = 0;
