@@ -34,6 +34,8 @@ public class ChemicalReactorDrainPacket {
             var player = ctx.get().getSender();
             if (player == null) return;
 
+            if (player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) > 64.0D) return;
+
             var level = player.m_9236_();
             var blockEntity = level.m_7702_(pos);
 
