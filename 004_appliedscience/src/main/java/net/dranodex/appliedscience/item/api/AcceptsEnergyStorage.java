@@ -12,7 +12,7 @@ public class AcceptsEnergyStorage extends EnergyStorage {
     private final ItemStack stack;
 
     public AcceptsEnergyStorage(ItemStack stack, int capacity, int maxReceive, int maxExtract, IntConsumer onUseCallback) {
-        super(capacity, maxExtract, maxReceive);
+        super(capacity, maxReceive, maxExtract);
         this.stack = stack;
         this.onUseCallback = onUseCallback;
         CompoundTag stackTag = stack.m_41784_();

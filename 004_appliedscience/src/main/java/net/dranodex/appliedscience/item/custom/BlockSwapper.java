@@ -34,7 +34,7 @@ public class BlockSwapper extends AcceptsEnergyItem {
     private static final int maxExtract = 2000000;
 
     public BlockSwapper(Item.Properties properties) {
-        super(properties, capacity, maxExtract, maxReceive);
+        super(properties, capacity, maxReceive, maxExtract);
     }
     String name = null;
     @Override

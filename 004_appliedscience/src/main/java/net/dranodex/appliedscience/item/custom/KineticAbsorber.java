@@ -27,7 +27,7 @@ public class KineticAbsorber extends AcceptsEnergyItem {
     private static final float MAX_KINETIC = 638875.0f;
 
     public KineticAbsorber(Properties properties) {
-        super(properties, capacity, maxExtract, maxReceive);
+        super(properties, capacity, maxReceive, maxExtract);
     }
 
     @Override
