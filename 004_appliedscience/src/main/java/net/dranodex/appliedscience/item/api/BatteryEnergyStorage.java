@@ -63,7 +63,7 @@ public class BatteryEnergyStorage extends EnergyStorage {
             stack.m_41784_().m_128405_("degradeCheck", this.degradeChecker);
             this.uses++;
         }
-        else if (this.energy > this.degradeChecker - 1000) {
+        else if (this.energy > this.degradeChecker) {
             this.degradeChecker += 1000;
             stack.m_41784_().m_128405_("degradeCheck", this.degradeChecker);
         }
