@@ -126,6 +126,7 @@ public class AdrenalineItem extends Item implements GeoItem{
             tag.m_128473_("appliedscience:adrenaline_sound_at");
         }
         if (tag.m_128441_("appliedscience:adrenaline_shrink_at") && pLevel.m_46467_() >= tag.m_128454_("appliedscience:adrenaline_shrink_at")) {
+            tag.m_128473_("appliedscience:adrenaline_shrink_at");
             pStack.m_41774_(1);
         }
     }
