@@ -91,7 +91,7 @@ public class BlockSwapper extends AcceptsEnergyItem {
                 pLevel.m_46953_(pos, false, pPlayer);
                 return InteractionResultHolder.m_19096_(stack);
             }
-            energyStorage.extractEnergy(energy_extracted, false);
+            energyStorage.extractEnergy(Math.max(energy_extracted, energy_extracted * energyMultiplier), false);
             pLevel.m_46953_(pos, false, pPlayer);
             if (energyMultiplier < 500) {
                 pPlayer.m_36356_(new ItemStack(Item.m_41439_(state.m_60734_())));
