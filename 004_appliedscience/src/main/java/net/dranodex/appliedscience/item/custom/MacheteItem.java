@@ -132,6 +132,7 @@ public class MacheteItem extends SwordItem implements GeoItem {
                 pAttacker.m_9236_().m_5594_(null, pTarget.m_20183_(),
                         ModSounds.BLEED_SOUND_EFFECT.get(), SoundSource.PLAYERS, 1.0f, 1.0f);
 
+                pTarget.f_19802_ = 0;
                 pTarget.m_6469_(pPlayer.m_269291_().m_269075_(pPlayer), damageToBeDone);
             }
 
