@@ -148,7 +148,7 @@ public class AkashaConversionStationBlockEntity extends BaseBlockEntity {
 
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
 
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         // Handle fluid capabilities with side-based input/output control

@@ -42,7 +42,7 @@ public class AnalysisBlockEntity extends BaseBlockEntity {
     @Override
     public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
-            return LazyOptional.of(() -> itemStackHandler).cast();
+            return sideCapability(cap, null, () -> itemStackHandler).cast();
         }
         return super.getCapability(cap, side);
     }

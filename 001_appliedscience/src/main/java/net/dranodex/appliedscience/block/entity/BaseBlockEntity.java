@@ -39,6 +39,7 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.common.util.NonNullSupplier;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
@@ -141,6 +142,13 @@ public abstract class BaseBlockEntity extends BlockEntity implements MenuProvide
         LazyOptional<T> optional = LazyOptional.of(() -> handler);
         capabilities.add(optional);
         return optional;
+    }
+
+    private final Map<List<?>, LazyOptional<?>> sideCapabilities = new HashMap<>();
+
+    // One handler per capability and side mode (or side), invalidated with the block entity's own
+    protected <T> LazyOptional<T> sideCapability(Capability<?> cap, @Nullable Object modeOrSide, NonNullSupplier<T> handler) {
+        return sideCapabilities.computeIfAbsent(Arrays.asList(cap, modeOrSide), key -> LazyOptional.of(handler)).cast();
     }
 
     protected abstract ItemStackHandler getItemStackHandler();
@@ -402,7 +410,7 @@ public abstract class BaseBlockEntity extends BlockEntity implements MenuProvide
     }
 
     protected LazyOptional<IFluidHandler> getInputFluidHandler() {
-        return LazyOptional.of(() -> new IFluidHandler() {
+        return sideCapability(ForgeCapabilities.FLUID_HANDLER, SideMode.INPUT, () -> new IFluidHandler() {
             @Override public int getTanks() { return getFluidTanks().length; }
             @Override public FluidStack getFluidInTank(int tank) { return getFluidTanks()[tank].getFluid(); }
             @Override public int getTankCapacity(int tank) { return getFluidTanks()[tank].getCapacity(); }
@@ -426,7 +434,7 @@ public abstract class BaseBlockEntity extends BlockEntity implements MenuProvide
     }
 
     protected LazyOptional<IFluidHandler> getOutputFluidHandler(Direction side) {
-        return LazyOptional.of(() -> new IFluidHandler() {
+        return sideCapability(ForgeCapabilities.FLUID_HANDLER, side, () -> new IFluidHandler() {
                 @Override public int getTanks() { return getFluidTanks().length; }
                 @Override public FluidStack getFluidInTank(int tank) { return getFluidTanks()[tank].getFluid(); }
                 @Override public int getTankCapacity(int tank) { return getFluidTanks()[tank].getCapacity(); }
@@ -612,6 +620,8 @@ public abstract class BaseBlockEntity extends BlockEntity implements MenuProvide
     @Override
     public void invalidateCaps() {
         capabilities.forEach(LazyOptional::invalidate);
+        sideCapabilities.values().forEach(LazyOptional::invalidate);
+        sideCapabilities.clear();
         super.invalidateCaps();
     }
 

@@ -67,7 +67,7 @@ public class BlueprintPrinterBlockEntity extends BaseBlockEntity {
 
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
 
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
         return super.getCapability(cap, side);
     }

@@ -183,7 +183,7 @@ public class ChemicalReactorBlockEntity extends BaseBlockEntity
         {
             SideMode mode = (side == null) ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return LazyOptional.of(() -> new RestrictedItemHandler(this.itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(this.itemStackHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER)

@@ -119,7 +119,7 @@ public class CircuitPrinterBlockEntity extends BaseBlockEntity
             {
                 return LazyOptional.empty();
             }
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
         else if (cap == ForgeCapabilities.FLUID_HANDLER)
         {

@@ -83,7 +83,7 @@ public class CoalBlasterGeneratorBlockEntity extends BaseBlockEntity implements 
                     ? SideMode.INPUT
                     : energySideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return LazyOptional.of(() -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
@@ -91,7 +91,7 @@ public class CoalBlasterGeneratorBlockEntity extends BaseBlockEntity implements 
                     ? SideMode.INPUT
                     : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         return super.getCapability(cap, side);

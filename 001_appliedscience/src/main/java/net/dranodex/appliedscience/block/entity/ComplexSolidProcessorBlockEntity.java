@@ -100,7 +100,7 @@ public class ComplexSolidProcessorBlockEntity extends BaseBlockEntity implements
             if (mode == BaseBlockEntity.SideMode.NONE && side != null)
                 return LazyOptional.empty();
             // Wrap energyStorage in a RestrictedEnergyHandler and return it
-            return LazyOptional.of(() -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         }
 
         // Capability for item handling
@@ -115,7 +115,7 @@ public class ComplexSolidProcessorBlockEntity extends BaseBlockEntity implements
                 return LazyOptional.empty();
             // Wrap itemStackHandler in a RestrictedItemHandler with slot restrictions and
             // return it
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode, new int[] { 4 }, new int[] { 4 })).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode, new int[] { 4 }, new int[] { 4 })).cast();
         }
         // Default: Delegate to superclass for unhandled capabilities
         return super.getCapability(cap, side);

@@ -100,7 +100,7 @@ public class CrackingChamberBlockEntity extends BaseBlockEntity {
             // Use side mode config for item access
             SideMode mode = (side == null) ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemHandler, mode)).cast();
         }
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
             if (side == null) return fluidOptional[0].cast();

@@ -236,13 +236,13 @@ public class DrillBlockEntity extends BaseBlockEntity implements GeoBlockEntity 
         if (cap == ForgeCapabilities.ENERGY) {
             SideMode mode = side == null ? SideMode.INPUT : energySideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return LazyOptional.of(() -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode, OUTPUT_SLOTS, OUTPUT_SLOTS)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode, OUTPUT_SLOTS, OUTPUT_SLOTS)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {

@@ -230,7 +230,7 @@ public class FarmingBlockEntity extends BaseBlockEntity {
                 return LazyOptional.empty();
             }
 
-            return LazyOptional.of(() ->
+            return sideCapability(cap, sideMode, () ->
                     new RestrictedItemHandler(itemStackHandler, sideMode)
             ).cast();
         }

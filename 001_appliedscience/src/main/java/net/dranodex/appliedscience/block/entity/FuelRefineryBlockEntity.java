@@ -130,7 +130,7 @@ public class FuelRefineryBlockEntity extends BaseBlockEntity {
             if (mode == SideMode.NONE && side != null) {
                 return LazyOptional.empty();
             }
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {

@@ -105,7 +105,7 @@ public class HydrochloricWashingStationBlockEntity extends BaseBlockEntity {
                     itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
 
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemHandler, mode)).cast();
         }
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
             if (side == null) {

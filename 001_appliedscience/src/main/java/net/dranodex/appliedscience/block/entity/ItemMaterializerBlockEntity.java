@@ -101,7 +101,7 @@ public class ItemMaterializerBlockEntity extends BaseBlockEntity {
             if (mode == SideMode.NONE && side != null) {
                 return LazyOptional.empty();
             }
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemHandler, mode)).cast();
         }
         // Fluid handler: enforce sideConfig
         if (cap == ForgeCapabilities.FLUID_HANDLER) {

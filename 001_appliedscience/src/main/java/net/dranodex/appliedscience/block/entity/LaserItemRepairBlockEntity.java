@@ -106,7 +106,7 @@ public class LaserItemRepairBlockEntity extends BaseBlockEntity
       if (cap == ForgeCapabilities.ITEM_HANDLER) {
           SideMode mode = (side == null) ? SideMode.INPUT : this.itemSideModes.getOrDefault(side, SideMode.NONE);
           if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-          return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+          return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
       }
       return super.getCapability(cap, side);
   }

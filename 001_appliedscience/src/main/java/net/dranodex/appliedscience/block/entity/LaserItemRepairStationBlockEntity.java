@@ -71,7 +71,7 @@ public class LaserItemRepairStationBlockEntity extends BaseBlockEntity
     if (cap == ForgeCapabilities.ENERGY) {
       SideMode mode = (side == null) ? SideMode.INPUT : this.energySideModes.getOrDefault(side, SideMode.NONE);
       if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-      return LazyOptional.of(() -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+      return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
     }
     if (cap == ForgeCapabilities.ITEM_HANDLER) {
         // Only a fully repaired item may be pulled out of slot 0

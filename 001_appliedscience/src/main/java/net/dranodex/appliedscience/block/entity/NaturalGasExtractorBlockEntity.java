@@ -97,7 +97,7 @@ public class NaturalGasExtractorBlockEntity extends BaseBlockEntity {
 		} else if (cap == ForgeCapabilities.ITEM_HANDLER) {
 			var mode = (side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE));
 			if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-			return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+			return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         } else if (cap == ForgeCapabilities.FLUID_HANDLER) {
 			if (side == null) return fluidOptional[0].cast();
 			var mode = fluidSideModes.getOrDefault(side, SideMode.NONE);

@@ -132,11 +132,11 @@ public class ParticleAcceleratingBlockEntity extends BaseBlockEntity implements 
         if (cap == ForgeCapabilities.ENERGY) {
             SideMode mode = (side == null) ? SideMode.INPUT : energySideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return LazyOptional.of(() -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         } else if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = (side == null) ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode,
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode,
                             new int[]{2},
                             new int[]{2}))
                     .cast();

@@ -117,7 +117,7 @@ public class ParticleAcceleratorBlockEntity extends BaseBlockEntity {
             if (mode == SideMode.NONE && side != null)
                 return LazyOptional.empty();
 
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         } else if (cap == ForgeCapabilities.FLUID_HANDLER) {
             if (side == null) {
                 return fluidOptional[0].cast();

@@ -123,7 +123,7 @@ public class SimpleChemicalProcessorBlockEntity extends BaseBlockEntity implemen
                 return LazyOptional.empty();
             }
             // Wrap in a restricted energy storage to block extraction if needed.
-            return LazyOptional.of(() -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
@@ -134,7 +134,7 @@ public class SimpleChemicalProcessorBlockEntity extends BaseBlockEntity implemen
             }
             // Both input and output are allowed through the same handler,
             // but we restrict insertion/extraction in RestrictedItemHandler.
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {

@@ -104,7 +104,7 @@ public class SuperCoolingBlockEntity extends BaseBlockEntity {
             if (mode == SuperCoolingBlockEntity.SideMode.NONE && side != null) {
                 return LazyOptional.empty();
             }
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {

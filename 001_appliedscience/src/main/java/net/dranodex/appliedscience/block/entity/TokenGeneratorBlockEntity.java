@@ -89,7 +89,7 @@ public class TokenGeneratorBlockEntity extends BaseBlockEntity implements GeoBlo
                 return LazyOptional.empty();
             }
 
-            return LazyOptional.of(() -> new RestrictedItemHandler(
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(
                     this.itemStackHandler,
                     mode,
                     new int[]{},
