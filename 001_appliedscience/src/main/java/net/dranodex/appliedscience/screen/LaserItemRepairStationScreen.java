@@ -25,7 +25,7 @@ public class LaserItemRepairStationScreen extends BaseBlockScreen<LaserItemRepai
         int maxEnergy = this.f_97732_.getMaxEnergy();
         if (maxEnergy <= 0) return; // Avoid division by zero
 
-        int energy = (int) (38 * (this.f_97732_.getEnergy() / maxEnergy));
+        int energy = (int) (38 * ((float) this.f_97732_.getEnergy() / maxEnergy));
         int emptyHeight = 38 - energy;
 
         guiGraphics.m_280218_(this.texture, x, y + emptyHeight, 192, 16 + emptyHeight, 13, energy);
