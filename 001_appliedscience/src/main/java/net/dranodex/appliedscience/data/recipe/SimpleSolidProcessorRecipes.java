@@ -62,7 +62,7 @@ public class SimpleSolidProcessorRecipes {
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_150966_), List.of(1), List.of(), List.of(), Items.f_151051_, 8, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_41833_), List.of(1), List.of(), List.of(), Items.f_151053_, 4, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_150967_), List.of(1), List.of(), List.of(), Items.f_151053_, 4, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
-        RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_42154_), List.of(1), List.of(), List.of(), Items.f_42154_, 12, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
+        RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_42154_), List.of(1), List.of(), List.of(), Items.f_42692_, 12, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_41836_), List.of(1), List.of(), List.of(), Items.f_42587_, 8, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_41835_), List.of(1), List.of(), List.of(), Items.f_42413_, 5, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
         RECIPES.add(new SimpleSolidProcessorRecipe("Ore", List.of(Items.f_150963_), List.of(1), List.of(), List.of(), Items.f_42413_, 5, ENERGY_COST, OPTIONAL_PROCESSING_TIME));
