@@ -28,7 +28,12 @@ import org.jetbrains.annotations.Nullable;
 public class FluidTankBlockEntity extends BaseBlockEntity {
 
     private final int capacity = 500000; // 500 B
-    public final FluidTank fluidTank = new FluidTank(capacity);
+    public final FluidTank fluidTank = new FluidTank(capacity) {
+        @Override
+        protected void onContentsChanged() {
+            FluidTankBlockEntity.this.m_6596_();
+        }
+    };
     public final LazyOptional<IFluidHandler> fluidOptional;
 
     public FluidTankBlockEntity(BlockPos pos, BlockState blockState) {
