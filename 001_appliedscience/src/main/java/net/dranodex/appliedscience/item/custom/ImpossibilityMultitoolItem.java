@@ -335,11 +335,12 @@ public class ImpossibilityMultitoolItem extends AcceptsEnergyItem implements Geo
                     storage.extractEnergy(extracted * 100, false);
                     level.m_46953_(pos, false, player);
                 } else {
-                    storage.extractEnergy(extracted, false);
+                    storage.extractEnergy(extracted * Math.max(1, energyMultiplier), false);
                     level.m_46953_(pos, false, player);
 
                     if (energyMultiplier < 500) {
-                        player.m_36356_(new ItemStack(Item.m_41439_(state.m_60734_())));
+                        ItemStack picked = new ItemStack(Item.m_41439_(state.m_60734_()));
+                        if (!player.m_36356_(picked)) player.m_36176_(picked, false);
                     }
                 }
             }
