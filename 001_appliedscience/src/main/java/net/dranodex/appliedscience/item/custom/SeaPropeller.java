@@ -17,7 +17,7 @@ public class SeaPropeller extends AcceptsEnergyItem {
     public static final int extracted = 25;
 
     public SeaPropeller(Item.Properties properties) {
-        super(properties, capacity, maxExtract, maxReceive);
+        super(properties, capacity, maxReceive, maxExtract);
     }
 
     @Override
