@@ -87,6 +87,11 @@ public class CureAllItem extends Item implements GeoItem {
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pHand) {
         ItemStack pStack = pPlayer.m_21120_(pHand);
         if (!pLevel.f_46443_) {
+            // An earlier use still waiting to be consumed is consumed now
+            if (pStack.m_41784_().m_128441_("shrink_at")) {
+                pStack.m_41774_(1);
+                if (pStack.m_41619_()) return InteractionResultHolder.m_19096_(pStack);
+            }
             List<MobEffect> affectsToRemove = new ArrayList<>();
 
             // Loop through effects on the player
