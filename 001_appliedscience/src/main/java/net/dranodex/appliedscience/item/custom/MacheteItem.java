@@ -156,6 +156,7 @@ public class MacheteItem extends SwordItem implements GeoItem {
                     1.0f
             );
 
+            pTarget.f_19802_ = 0;
             pTarget.m_6469_(pPlayer.m_269291_().m_269075_(pPlayer), damageToBeDone);
         }
 
