@@ -93,14 +93,14 @@ public class FluidTankBlock extends ModMachineBlock {
                     fluidCapStack.m_41774_(maxFillable);
                     be.m_6596_();
                     return InteractionResult.CONSUME;
-                } else if (isSame && fluidHandler.getFluidInTank(0).getAmount() < fluidHandler.getTankCapacity(0) && !(fluidCapStack.m_41720_() instanceof BucketItem)) { //dump to item
+                } else if (isSame && !be.fluidTank.isEmpty() && fluidHandler.getFluidInTank(0).getAmount() < fluidHandler.getTankCapacity(0) && !(fluidCapStack.m_41720_() instanceof BucketItem)) { //dump to item
                     int toTransfer = Math.min(fluidHandler.getTankCapacity(0) - fluidHandler.getFluidInTank(0).getAmount(), be.fluidTank.getFluidAmount());
                     int filled = fluidHandler.fill(new FluidStack(be.fluidTank.getFluid(), toTransfer), IFluidHandler.FluidAction.EXECUTE);
                     be.fluidTank.drain(filled, IFluidHandler.FluidAction.EXECUTE);
                     pPlayer.m_21008_(pHand, fluidHandler.getContainer());
                     be.m_6596_();
                     return InteractionResult.CONSUME;
-                } else if (isSame && fluidHandler.getFluidInTank(0).getAmount() >= fluidHandler.getTankCapacity(0) && (be.fluidTank.getFluidAmount() < be.fluidTank.getTankCapacity(0) && !(fluidCapStack.m_41720_() instanceof BucketItem)) && fluidHandler.getFluidInTank(0).getAmount() != 0) { //drain item
+                } else if (isSame && (be.fluidTank.getFluidAmount() < be.fluidTank.getTankCapacity(0) && !(fluidCapStack.m_41720_() instanceof BucketItem)) && fluidHandler.getFluidInTank(0).getAmount() != 0) { //drain item
                     int toDrain = be.fluidTank.fill(new FluidStack(fluidHandler.getFluidInTank(0).getFluid(), fluidHandler.getFluidInTank(0).getAmount()), IFluidHandler.FluidAction.EXECUTE);
                     fluidHandler.drain(toDrain, IFluidHandler.FluidAction.EXECUTE);
                     pPlayer.m_21008_(pHand, fluidHandler.getContainer());

@@ -119,7 +119,7 @@ public class TimeDividerBlock extends ModMachineBlock {
             }
 
             // Transfer from tank to item
-            if (isSame && fluidHandler.getFluidInTank(0).getAmount() < fluidHandler.getTankCapacity(0) &&
+            if (isSame && !be.fluidTank.isEmpty() && fluidHandler.getFluidInTank(0).getAmount() < fluidHandler.getTankCapacity(0) &&
                     !(fluidCapStack.m_41720_() instanceof BucketItem)) {
                 int toTransfer = Math.min(fluidHandler.getTankCapacity(0) - fluidHandler.getFluidInTank(0).getAmount(),
                         be.fluidTank.getFluidAmount());
@@ -131,8 +131,7 @@ public class TimeDividerBlock extends ModMachineBlock {
             }
 
             // Transfer from item to tank
-            if (isSame && fluidHandler.getFluidInTank(0).getAmount() >= fluidHandler.getTankCapacity(0) &&
-                    be.fluidTank.getFluidAmount() < be.fluidTank.getTankCapacity(0) &&
+            if (isSame && be.fluidTank.getFluidAmount() < be.fluidTank.getTankCapacity(0) &&
                     fluidHandler.getFluidInTank(0).getFluid().m_6212_(ModFluids.SOURCE_MATERIALIZED_TIME.get()) &&
                     !(fluidCapStack.m_41720_() instanceof BucketItem) &&
                     fluidHandler.getFluidInTank(0).getAmount() != 0) {
