@@ -221,7 +221,7 @@ public class ComponentCombinerBlockEntity extends BaseBlockEntity implements Geo
 
         boolean isValid = be.itemStackHandler.getStackInSlot(2).m_41619_() ||
                 be.itemStackHandler.getStackInSlot(2).m_150930_(rec.itemOutput())
-                        && be.itemStackHandler.getStackInSlot(2).m_41613_() <= 64 - rec.outputAmount();
+                        && be.itemStackHandler.getStackInSlot(2).m_41613_() <= be.itemStackHandler.getStackInSlot(2).m_41741_() - rec.outputAmount();
 
         if (!isValid) {
             be.progress = 0;
