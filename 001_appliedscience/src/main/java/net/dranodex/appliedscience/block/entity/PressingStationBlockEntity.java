@@ -124,7 +124,7 @@ public class PressingStationBlockEntity extends BaseBlockEntity {
         ItemStack batteryStack = be.itemStackHandler.getStackInSlot(2);
         IEnergyStorage batteryEnergy = batteryStack.getCapability(ForgeCapabilities.ENERGY).orElse(null);
         if (batteryEnergy != null && batteryEnergy.getEnergyStored() > 0 && be.getEnergy() < be.getMaxEnergy()) {
-            int canAccept = batteryEnergy.extractEnergy(600, true);
+            int canAccept = be.receiveEnergy(batteryEnergy.extractEnergy(600, true), true);
             if (canAccept > 0 && be.getEnergy() < be.getMaxEnergy()) {
                 int extracted = batteryEnergy.extractEnergy(canAccept, false);
                 be.receiveEnergy(extracted, false);
