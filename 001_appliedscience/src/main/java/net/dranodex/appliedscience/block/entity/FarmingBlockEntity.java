@@ -194,7 +194,7 @@ public class FarmingBlockEntity extends BaseBlockEntity {
 
                 if (be.progress >= be.processingTime) {
                     // Produce the item and add it to the output slot
-                    be.itemStackHandler.insertItem(3, new ItemStack(farmingRecipe.itemOutput(), 1), false); // Add item to output
+                    be.itemStackHandler.insertItem(3, new ItemStack(farmingRecipe.itemOutput(), farmingRecipe.outputAmount()), false); // Add item to output
 
                     // Consume the fluids
                     bonemealTank.drain(farmingRecipe.fluidAmounts().get(0), IFluidHandler.FluidAction.EXECUTE);
