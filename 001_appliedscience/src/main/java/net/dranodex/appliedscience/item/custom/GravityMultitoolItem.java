@@ -311,6 +311,8 @@ public class GravityMultitoolItem extends AcceptsEnergyItem implements GeoItem {
                             player
                     ));
 
+                    if (hit.m_6662_() == HitResult.Type.BLOCK && hit.m_82450_().m_82554_(start) < closestDist) return InteractionResultHolder.m_19100_(stack);
+
                     Vec3 target = hit.m_6662_() == HitResult.Type.BLOCK ? hit.m_82450_() : closest.m_20182_();
 
                     closest.m_20242_(true);
@@ -427,13 +429,14 @@ public class GravityMultitoolItem extends AcceptsEnergyItem implements GeoItem {
                 tag.m_128473_("GrabbedDist");
             }
 
-            BlockHitResult hit = level.m_45547_(new ClipContext(
-                    start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
-
             double grabbedDist = tag.m_128459_("GrabbedDist");
+            Vec3 holdPos = start.m_82549_(look.m_82490_(grabbedDist));
+            BlockHitResult hit = level.m_45547_(new ClipContext(
+                    start, holdPos, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
+
             Vec3 safeTarget = hit.m_6662_() == HitResult.Type.BLOCK
                     ? hit.m_82450_()
-                    : start.m_82549_(look.m_82490_(grabbedDist));
+                    : holdPos;
 
             grabbed.m_20242_(true);
             grabbed.m_146884_(safeTarget);
