@@ -180,6 +180,21 @@ public class GravityGloveItem extends AcceptsEnergyItem {
         super.m_5551_(stack, level, livingEntity, timeCharged);
     }
 
+    // Use stopped without a release, such as switching hotbar slot: let the held entity go
+    @Override
+    public void m_6883_(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {
+        if (level.f_46443_ || !(entity instanceof Player player)) return;
+        CompoundTag data = stack.m_41784_();
+        if (data.m_128403_("GrabbedEntity") && player.m_21211_() != stack) {
+            Entity held = ((ServerLevel) level).m_8791_(data.m_128342_("GrabbedEntity"));
+            if (held != null) {
+                held.m_20242_(false);
+            }
+            data.m_128473_("GrabbedEntity");
+            data.m_128473_("GrabbedDist");
+        }
+    }
+
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltipComponents, TooltipFlag isAdvanced) {
         super.m_7373_(stack, level, tooltipComponents, isAdvanced);
