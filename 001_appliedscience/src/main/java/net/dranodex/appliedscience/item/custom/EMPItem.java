@@ -14,9 +14,12 @@ import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
@@ -56,6 +59,10 @@ public class EMPItem extends AcceptsEnergyItem {
         double range = 32.0;
         Vec3 end = start.m_82549_(look.m_82490_(range));
         EntityHitResult result = ProjectileUtil.m_37304_(pLevel, pPlayer, start, end, new AABB(start, end).m_82377_(0.5, 0.5, 0.5), e -> e != pPlayer && e.m_6084_());
+        // the pulse stops at the first block it meets
+        BlockHitResult wall = pLevel.m_45547_(new ClipContext(start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, pPlayer));
+        if (result != null && wall.m_6662_() == HitResult.Type.BLOCK && start.m_82557_(result.m_82450_()) > start.m_82557_(wall.m_82450_()))
+            result = null;
 
         if (result == null) {
             energyStorage.extractEnergy(extracted, false);
