@@ -254,15 +254,17 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6117_() { return !useItem.m_41619_(); }
     public ItemStack m_21211_() { return useItem; }
     public InteractionHand m_7655_() { return usedHand; }
-    public void m_5810_() { useItem = ItemStack.f_41583_; useItemRemaining = 0; }
+    public void m_5810_() {
+        if (!useItem.m_41619_()) useItem.m_41720_().onStopUsing(useItem, this, useItemRemaining);
+        useItem = ItemStack.f_41583_;
+        useItemRemaining = 0;
+    }
 
     // The user lets go of the use key.
     public void m_21253_() {
         if (!m_6117_()) return;
-        ItemStack stack = useItem;
-        int left = useItemRemaining;
+        useItem.m_41720_().m_5551_(useItem, m_9236_(), this, useItemRemaining);
         m_5810_();
-        stack.m_41720_().m_5551_(stack, m_9236_(), this, left);
     }
 
     private void updateUsingItem() {

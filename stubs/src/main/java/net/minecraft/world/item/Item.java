@@ -118,6 +118,9 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** Forge: use of this item stopped, released or not (a slot switch, the item lost). */
+    public void onStopUsing(ItemStack stack, LivingEntity entity, int count) {}
+
     /** Called when a block was mined with this item; a tool that wears from mining overrides it. */
     public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
         return false;

@@ -139,6 +139,16 @@ public class BoulderingItem extends AcceptsEnergyItem {
         player.f_19864_ = true;
     }
 
+    // When use stops without a release, such as switching hotbar slot
+    @Override
+    public void onStopUsing(ItemStack pStack, LivingEntity pLivingEntity, int pCount) {
+        if (pLivingEntity instanceof Player player && player.m_19880_().contains("appliedscience_attached")) {
+            player.getPersistentData().m_128473_("boulder_pos");
+            player.m_20137_("appliedscience_attached");
+            player.m_20242_(false);
+        }
+    }
+
     @Override
     public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
         super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
