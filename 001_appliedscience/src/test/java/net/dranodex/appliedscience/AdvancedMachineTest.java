@@ -137,6 +137,7 @@ class AdvancedMachineTest {
         assertFluid(ModFluids.SOURCE_LIQUID_NITROGEN.get(), 250, be.fluidTanks[2]);
         assertTrue(be.fluidTanks[0].isEmpty());
         assertEquals(500 * 40, used);
+        assertEquals(ModFluids.SOURCE_LIQUID_NITROGEN.get(), ProcessingMachineTest.drawnFromAnOutputFace(be));
     }
 
     @Test
@@ -163,6 +164,7 @@ class AdvancedMachineTest {
         assertTrue(be.fluidTanks[0].isEmpty());
         assertTrue(be.fluidTanks[1].isEmpty());
         assertEquals(400 * 200, used);
+        assertEquals(ModFluids.SOURCE_ANTIMATTER.get(), ProcessingMachineTest.drawnFromAnOutputFace(be));
     }
 
     @Test
@@ -214,6 +216,7 @@ class AdvancedMachineTest {
         assertTrue(be.fluidTanks[0].isEmpty());
         assertTrue(be.fluidTanks[1].isEmpty());
         assertEquals(5000 * 60, used);
+        assertEquals(ModFluids.SOURCE_ANTIMATTER.get(), ProcessingMachineTest.drawnFromAnOutputFace(be));
     }
 
     @Test

@@ -132,6 +132,11 @@ class GeneratorStorageTest {
         tick(level, 1);
         assertEquals(600, energy(generator).getEnergyStored());
         assertEquals(400, energy(machine).getEnergyStored());
+
+        CoalPowerBlockEntity blockBurner = place(level, new BlockPos(224, 64, 0), ModBlocks.COAL_POWER_BLOCK.get(), CoalPowerBlockEntity.class);
+        blockBurner.itemStackHandler.insertItem(1, new ItemStack(Items.f_42200_), false);
+        tick(level, 21);
+        assertEquals(9000, energy(blockBurner).getEnergyStored()); // a coal block is worth nine coal
     }
 
     @Test

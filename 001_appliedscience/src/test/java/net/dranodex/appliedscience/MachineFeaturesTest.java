@@ -278,5 +278,10 @@ class MachineFeaturesTest {
         assertEquals(1600, be.fluidTanks[0].getFluidAmount());
         assertEquals(Items.f_42446_, player.m_21206_().m_41720_(), "the emptied bucket goes back to the off hand");
         assertTrue(player.m_21205_().m_41619_(), "the main hand stays empty");
+
+        player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.JERRY_CAN.get())); // an empty can takes only gasoline
+        state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.WEST, pos));
+        assertEquals(1600, be.fluidTanks[0].getFluidAmount(), "the water the can does not take stays in the tank");
     }
 }

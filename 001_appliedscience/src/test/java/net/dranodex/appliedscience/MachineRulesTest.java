@@ -30,6 +30,7 @@ import net.dranodex.appliedscience.block.ModBlocks;
 import net.dranodex.appliedscience.block.entity.BaseBlockEntity.SideMode;
 import net.dranodex.appliedscience.block.entity.CoalBlasterGeneratorBlockEntity;
 import net.dranodex.appliedscience.block.entity.ComponentCombinerBlockEntity;
+import net.dranodex.appliedscience.block.entity.CrateBlockEntity;
 import net.dranodex.appliedscience.block.entity.CryogenicDistillerBlockEntity;
 import net.dranodex.appliedscience.block.entity.ElectricFurnaceBlockEntity;
 import net.dranodex.appliedscience.block.entity.FluidTankBlockEntity;
@@ -103,6 +104,13 @@ class MachineRulesTest {
         assertTrue(output.extractItem(0, 1, true).m_41619_()); // not an extract slot
 
         assertFalse(furnace.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.NORTH).isPresent()); // NONE
+
+        // a neighbour that keeps a face's handler is told when the machine is broken
+        CrateBlockEntity crate = place(at(10006), ModBlocks.CRATE_BLOCK.get(), CrateBlockEntity.class);
+        crate.setItemSideMode(Direction.WEST, SideMode.INPUT);
+        var kept = crate.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.WEST);
+        level().m_7471_(at(10006), false);
+        assertFalse(kept.isPresent());
 
         IItemHandler unsided = items(furnace, null); // the GUI's side: inserts like INPUT, never extracts
         assertTrue(unsided.insertItem(0, ingot, true).m_41619_());
@@ -343,6 +351,10 @@ class MachineRulesTest {
         assertEquals(PipeSideMode.NONE, east.getSideMode(Direction.WEST));
         tick(2);
         assertEquals(0, sink.fluidTank.getFluidAmount());
+
+        FluidPipeBlockEntity reloaded = new FluidPipeBlockEntity(at(x + 2), east.m_58900_());
+        reloaded.m_142466_(east.m_187482_());
+        assertEquals(PipeSideMode.NONE, reloaded.getSideMode(Direction.WEST)); // the wrench's setting is kept when the world is saved
     }
 
     @Test

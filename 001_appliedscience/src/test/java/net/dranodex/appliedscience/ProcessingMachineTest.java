@@ -27,6 +27,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.network.simple.SimpleChannel;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
@@ -90,6 +91,12 @@ class ProcessingMachineTest {
         assertEquals(ModItems.IRON_PLATE.get(), output.m_41720_());
         assertEquals(1, output.m_41613_());
         assertEquals(600, charged - energy.getEnergyStored());
+
+        be.itemStackHandler.extractItem(1, 1, false);
+        be.itemStackHandler.insertItem(0, new ItemStack(Items.f_150965_), false); // copper ore
+        for (int tick = 0; tick < 60; tick++) level.tick();
+        assertEquals(Items.f_151051_, be.itemStackHandler.getStackInSlot(1).m_41720_()); // raw copper, not the ore again
+        assertEquals(8, be.itemStackHandler.getStackInSlot(1).m_41613_());
     }
 
     /** Places the machine through its block at (x, 64, 0), fills its energy buffer through its capability, returns its block entity. */
@@ -106,6 +113,12 @@ class ProcessingMachineTest {
     private static void tick(int ticks) {
         ServerLevel level = Game.start().server.m_129880_(Level.f_46428_);
         for (int tick = 0; tick < ticks; tick++) level.tick();
+    }
+
+    /** The fluid a pipe on an OUTPUT fluid face draws from the machine. */
+    static Fluid drawnFromAnOutputFace(BaseBlockEntity be) {
+        be.setFluidSideMode(Direction.EAST, BaseBlockEntity.SideMode.OUTPUT);
+        return be.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.EAST).orElse(null).drain(1, IFluidHandler.FluidAction.EXECUTE).getFluid();
     }
 
     @Test
@@ -478,6 +491,7 @@ class ProcessingMachineTest {
         assertTrue(be.fluidTanks[1].isEmpty());
         assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
         assertEquals(40 * 120, charged - be.getEnergy());
+        assertEquals(ModFluids.SOURCE_BATTERY_ACID.get(), drawnFromAnOutputFace(be));
         assertEquals(ModBlocks.CHEMICAL_REACTOR.get().m_49954_(), be.m_5446_()); // the menu's title
     }
 
@@ -510,6 +524,7 @@ class ProcessingMachineTest {
         assertEquals(10, be.fluidTanks[1].getFluidAmount());
         assertTrue(be.fluidTanks[0].isEmpty());
         assertEquals(5_000 * 20, charged - be.getEnergy());
+        assertEquals(ModFluids.SOURCE_ETHYLENE.get(), drawnFromAnOutputFace(be));
     }
 
     @Test
@@ -525,6 +540,7 @@ class ProcessingMachineTest {
         assertTrue(be.fluidTanks[0].isEmpty());
         assertEquals(20 * 20, charged - be.getEnergy());
         assertEquals(ModBlocks.CRYOGENIC_DISTILLER_BLOCK.get().m_49954_(), be.m_5446_()); // the menu's title
+        assertEquals(ModFluids.SOURCE_NAPHTHA.get(), drawnFromAnOutputFace(be));
     }
 
     @Test
@@ -539,6 +555,11 @@ class ProcessingMachineTest {
         assertEquals(2000, be.fluidTanks[1].getFluidAmount());
         assertTrue(be.fluidTanks[0].isEmpty());
         assertEquals(250 * 20, charged - be.getEnergy());
+
+        DistillerBlockEntity reloaded = new DistillerBlockEntity(be.m_58899_(), be.m_58900_());
+        reloaded.m_142466_(be.m_187482_());
+        assertEquals(2000, reloaded.fluidTanks[1].getFluidAmount()); // the helium is kept when the world is saved
+        assertEquals(ModFluids.SOURCE_LIQUID_HELIUM.get(), drawnFromAnOutputFace(be));
     }
 
     @Test
@@ -555,6 +576,7 @@ class ProcessingMachineTest {
         assertEquals(1, be.itemStackHandler.getStackInSlot(1).m_41613_());
         assertTrue(be.fluidTanks[0].isEmpty());
         assertEquals(20 * 20, charged - be.getEnergy());
+        assertEquals(ModFluids.SOURCE_HYDROGEN.get(), drawnFromAnOutputFace(be));
     }
 
     @Test
