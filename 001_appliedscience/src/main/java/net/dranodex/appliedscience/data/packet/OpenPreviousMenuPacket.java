@@ -33,6 +33,7 @@ public class OpenPreviousMenuPacket {
             if (player == null) return;
 
             Level level = player.m_9236_();
+            if (player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) > 64.0D) return;
             BlockEntity be = level.m_7702_(pos);
             if (!(be instanceof BaseBlockEntity blockEntity)) return;
 
