@@ -93,15 +93,12 @@ public class ThrowingKnifeProjectile extends Projectile implements GeoEntity{
     public void m_8119_() {
         super.m_8119_();
         Vec3 motion = m_20184_();
-        Vec3 start = m_20182_();
-        Vec3 end = start;
         HitResult hitResult = ProjectileUtil.m_278158_(this, this::m_5603_);
 
         if (hitResult.m_6662_() != HitResult.Type.MISS) {
             m_6532_(hitResult);
         }
 
-        this.m_6034_(end.f_82479_, end.f_82480_, end.f_82481_);
         m_37283_();
 
         this.m_6034_(
