@@ -97,7 +97,8 @@ public class BlockSwapper extends AcceptsEnergyItem {
                 energyStorage.extractEnergy(energy_extracted * Math.max(1, energyMultiplier), false);
                 pLevel.m_46953_(pos, false, pPlayer);
                 if (energyMultiplier < 500) { // Give the removed block to the player
-                    pPlayer.m_36356_(new ItemStack(Item.m_41439_(state.m_60734_())));
+                    ItemStack picked = new ItemStack(Item.m_41439_(state.m_60734_()));
+                    if (!pPlayer.m_36356_(picked)) pPlayer.m_36176_(picked, false);
                     return InteractionResultHolder.m_19096_(stack);
                 }
                 return InteractionResultHolder.m_19096_(stack);
