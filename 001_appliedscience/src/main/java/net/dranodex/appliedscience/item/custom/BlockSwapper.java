@@ -90,7 +90,6 @@ public class BlockSwapper extends AcceptsEnergyItem {
         int energyMultiplier = Math.min(500, destroySpeed <= -1f ? 500 : (int) destroySpeed); // Unbreakable blocks use the maximum multiplier
         // Tell the client *before* we mutate world state
         ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> (ServerPlayer) pPlayer), new BlockInfoPacket(name));
-        String meow = "yesfrfrfr";
         if (pLevel.m_7966_(pPlayer, pos) && energyStorage.getEnergyStored() >= (energy_extracted*energyMultiplier)) {
             if (!(destroySpeed <= -1f)) {
                 // Normal use cost
