@@ -40,7 +40,7 @@ public class FluidTankBlock extends ModMachineBlock {
 
     @Override
     protected BlockEntityType<?> getBlockEntityType() {
-        return ModBlockEntities.FARMING_STATION.get();
+        return ModBlockEntities.FLUID_TANK.get();
     }
 
     @Nullable
@@ -71,6 +71,7 @@ public class FluidTankBlock extends ModMachineBlock {
             ItemStack offHand = pPlayer.m_21206_();
             ItemStack fluidCapStack = mainHand.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent() ? mainHand :
                     offHand.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).isPresent() ? offHand : null;
+            pHand = fluidCapStack == offHand ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND; // the result goes back to the hand that held the container
             if (be.getCapability(ForgeCapabilities.FLUID_HANDLER).isPresent() && fluidCapStack != null && !fluidCapStack.m_41619_()) {
                 IFluidHandlerItem fluidHandler = fluidCapStack.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM).orElse(null);
                 if (fluidHandler == null) {
@@ -92,14 +93,14 @@ public class FluidTankBlock extends ModMachineBlock {
                     fluidCapStack.m_41774_(maxFillable);
                     be.m_6596_();
                     return InteractionResult.CONSUME;
-                } else if (isSame && fluidHandler.getFluidInTank(0).getAmount() < fluidHandler.getTankCapacity(0) && !(fluidCapStack.m_41720_() instanceof BucketItem)) { //dump to item
+                } else if (isSame && !be.fluidTank.isEmpty() && fluidHandler.getFluidInTank(0).getAmount() < fluidHandler.getTankCapacity(0) && !(fluidCapStack.m_41720_() instanceof BucketItem)) { //dump to item
                     int toTransfer = Math.min(fluidHandler.getTankCapacity(0) - fluidHandler.getFluidInTank(0).getAmount(), be.fluidTank.getFluidAmount());
                     int filled = fluidHandler.fill(new FluidStack(be.fluidTank.getFluid(), toTransfer), IFluidHandler.FluidAction.EXECUTE);
                     be.fluidTank.drain(filled, IFluidHandler.FluidAction.EXECUTE);
                     pPlayer.m_21008_(pHand, fluidHandler.getContainer());
                     be.m_6596_();
                     return InteractionResult.CONSUME;
-                } else if (isSame && fluidHandler.getFluidInTank(0).getAmount() >= fluidHandler.getTankCapacity(0) && (be.fluidTank.getFluidAmount() < be.fluidTank.getTankCapacity(0) && !(fluidCapStack.m_41720_() instanceof BucketItem)) && fluidHandler.getFluidInTank(0).getAmount() != 0) { //drain item
+                } else if (isSame && (be.fluidTank.getFluidAmount() < be.fluidTank.getTankCapacity(0) && !(fluidCapStack.m_41720_() instanceof BucketItem)) && fluidHandler.getFluidInTank(0).getAmount() != 0) { //drain item
                     int toDrain = be.fluidTank.fill(new FluidStack(fluidHandler.getFluidInTank(0).getFluid(), fluidHandler.getFluidInTank(0).getAmount()), IFluidHandler.FluidAction.EXECUTE);
                     fluidHandler.drain(toDrain, IFluidHandler.FluidAction.EXECUTE);
                     pPlayer.m_21008_(pHand, fluidHandler.getContainer());

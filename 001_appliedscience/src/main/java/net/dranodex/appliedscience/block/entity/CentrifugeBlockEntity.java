@@ -100,7 +100,7 @@ public class CentrifugeBlockEntity extends BaseBlockEntity {
             SideMode mode = (side == null) ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
 
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
@@ -171,7 +171,7 @@ public class CentrifugeBlockEntity extends BaseBlockEntity {
         boolean hasItemOutput = recipe.itemOutput() != Items.f_41852_;
         boolean hasFluidOutput = recipe.fluidOutput() != Fluids.f_76191_;
         if (hasItemOutput) {
-            ItemStack resultItemStack = new ItemStack(recipe.itemOutput());
+            ItemStack resultItemStack = new ItemStack(recipe.itemOutput(), recipe.outputAmount());
             hasOutput = be.itemStackHandler.insertItem(5, resultItemStack, true).m_41619_();
         }
         if (hasFluidOutput) {

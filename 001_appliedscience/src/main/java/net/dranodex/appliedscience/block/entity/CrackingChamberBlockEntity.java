@@ -100,13 +100,13 @@ public class CrackingChamberBlockEntity extends BaseBlockEntity {
             // Use side mode config for item access
             SideMode mode = (side == null) ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemHandler, mode)).cast();
         }
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
             if (side == null) return fluidOptional[0].cast();
             BaseBlockEntity.SideMode mode = fluidSideModes.getOrDefault(side, BaseBlockEntity.SideMode.NONE);
             if (mode == BaseBlockEntity.SideMode.NONE) return LazyOptional.empty();
-            return mode == BaseBlockEntity.SideMode.INPUT ? getInputFluidHandler().cast() : fluidOptional[0].cast();
+            return mode == BaseBlockEntity.SideMode.INPUT ? getInputFluidHandler().cast() : fluidOptional[1].cast();
         }
         return super.getCapability(cap, side);
     }

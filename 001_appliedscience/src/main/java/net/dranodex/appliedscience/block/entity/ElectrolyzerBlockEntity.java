@@ -114,7 +114,7 @@ public class ElectrolyzerBlockEntity extends BaseBlockEntity {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
@@ -129,7 +129,7 @@ public class ElectrolyzerBlockEntity extends BaseBlockEntity {
             if (mode == SideMode.INPUT) {
                 return getInputFluidHandler().cast();
             }
-            return fluidOptional[0].cast();
+            return (fluidTanks[1].isEmpty() && !fluidTanks[2].isEmpty() ? fluidOptional[2] : fluidOptional[1]).cast();
         }
         return super.getCapability(cap, side);
     }

@@ -101,7 +101,7 @@ public class ItemMaterializerBlockEntity extends BaseBlockEntity {
             if (mode == SideMode.NONE && side != null) {
                 return LazyOptional.empty();
             }
-            return LazyOptional.of(() -> new RestrictedItemHandler(itemHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemHandler, mode)).cast();
         }
         // Fluid handler: enforce sideConfig
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
@@ -185,7 +185,7 @@ public class ItemMaterializerBlockEntity extends BaseBlockEntity {
         boolean isValid = be.fluidTank[0].getFluidAmount() >= recipe.fluidAmounts().get(0) &&
                 (be.itemHandler.getStackInSlot(3).m_41619_() ||
                         (be.itemHandler.getStackInSlot(3).m_41720_() == recipe.itemOutput() &&
-                                be.itemHandler.getStackInSlot(3).m_41613_() <= 64 - recipe.outputAmount()));
+                                be.itemHandler.insertItem(3, new ItemStack(recipe.itemOutput(), recipe.outputAmount()), true).m_41619_()));
 
         if (!isValid) {
             be.processingTimeDivided = false;

@@ -90,14 +90,14 @@ public class BlockSwapper extends AcceptsEnergyItem {
         int energyMultiplier = Math.min(500, destroySpeed <= -1f ? 500 : (int) destroySpeed); // Unbreakable blocks use the maximum multiplier
         // Tell the client *before* we mutate world state
         ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> (ServerPlayer) pPlayer), new BlockInfoPacket(name));
-        String meow = "yesfrfrfr";
         if (pLevel.m_7966_(pPlayer, pos) && energyStorage.getEnergyStored() >= (energy_extracted*energyMultiplier)) {
             if (!(destroySpeed <= -1f)) {
                 // Normal use cost
-                energyStorage.extractEnergy(energy_extracted, false);
+                energyStorage.extractEnergy(energy_extracted * Math.max(1, energyMultiplier), false);
                 pLevel.m_46953_(pos, false, pPlayer);
                 if (energyMultiplier < 500) { // Give the removed block to the player
-                    pPlayer.m_36356_(new ItemStack(Item.m_41439_(state.m_60734_())));
+                    ItemStack picked = new ItemStack(Item.m_41439_(state.m_60734_()));
+                    if (!pPlayer.m_36356_(picked)) pPlayer.m_36176_(picked, false);
                     return InteractionResultHolder.m_19096_(stack);
                 }
                 return InteractionResultHolder.m_19096_(stack);

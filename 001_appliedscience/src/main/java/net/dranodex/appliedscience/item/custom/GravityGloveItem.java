@@ -117,13 +117,14 @@ public class GravityGloveItem extends AcceptsEnergyItem {
                 tag.m_128473_("GrabbedDist");
             }
 
-            BlockHitResult hit = level.m_45547_(new ClipContext(
-                    start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, user
-            ));
             double grabbedDist = tag.m_128459_("GrabbedDist");
+            Vec3 holdPos = start.m_82549_(look.m_82490_(grabbedDist));
+            BlockHitResult hit = level.m_45547_(new ClipContext(
+                    start, holdPos, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, user
+            ));
             Vec3 safeTarget = (hit.m_6662_() == HitResult.Type.BLOCK)
                     ? hit.m_82450_()
-                    : start.m_82549_(look.m_82490_(grabbedDist)); // nothing in the way: hold at the grabbed distance
+                    : holdPos; // nothing in the way: hold at the grabbed distance
             grabbed.m_20242_(true);
             grabbed.m_146884_(safeTarget);
             grabbed.f_19812_ = true;
@@ -177,6 +178,21 @@ public class GravityGloveItem extends AcceptsEnergyItem {
         stack.m_41784_().m_128473_("GrabbedDist");
         entity.m_20242_(false);
         super.m_5551_(stack, level, livingEntity, timeCharged);
+    }
+
+    // Use stopped without a release, such as switching hotbar slot: let the held entity go
+    @Override
+    public void m_6883_(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {
+        if (level.f_46443_ || !(entity instanceof Player player)) return;
+        CompoundTag data = stack.m_41784_();
+        if (data.m_128403_("GrabbedEntity") && player.m_21211_() != stack) {
+            Entity held = ((ServerLevel) level).m_8791_(data.m_128342_("GrabbedEntity"));
+            if (held != null) {
+                held.m_20242_(false);
+            }
+            data.m_128473_("GrabbedEntity");
+            data.m_128473_("GrabbedDist");
+        }
     }
 
     @Override

@@ -111,6 +111,14 @@ public class GravityMultitoolItem extends AcceptsEnergyItem implements GeoItem {
 
 
             CompoundTag data = stack.m_41784_();
+            if (data.m_128403_("GrabbedEntity") && player.m_21211_() != stack) {
+                Entity held = ((ServerLevel) level).m_8791_(data.m_128342_("GrabbedEntity"));
+                if (held != null) {
+                    held.m_20242_(false);
+                }
+                data.m_128473_("GrabbedEntity");
+                data.m_128473_("GrabbedDist");
+            }
             if (data.m_128441_("appliedscience:selected_mode")
                 && !data.m_128441_("appliedscience:played_switch_animation")
             ) {
@@ -303,6 +311,8 @@ public class GravityMultitoolItem extends AcceptsEnergyItem implements GeoItem {
                             player
                     ));
 
+                    if (hit.m_6662_() == HitResult.Type.BLOCK && hit.m_82450_().m_82554_(start) < closestDist) return InteractionResultHolder.m_19100_(stack);
+
                     Vec3 target = hit.m_6662_() == HitResult.Type.BLOCK ? hit.m_82450_() : closest.m_20182_();
 
                     closest.m_20242_(true);
@@ -419,13 +429,14 @@ public class GravityMultitoolItem extends AcceptsEnergyItem implements GeoItem {
                 tag.m_128473_("GrabbedDist");
             }
 
-            BlockHitResult hit = level.m_45547_(new ClipContext(
-                    start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
-
             double grabbedDist = tag.m_128459_("GrabbedDist");
+            Vec3 holdPos = start.m_82549_(look.m_82490_(grabbedDist));
+            BlockHitResult hit = level.m_45547_(new ClipContext(
+                    start, holdPos, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
+
             Vec3 safeTarget = hit.m_6662_() == HitResult.Type.BLOCK
                     ? hit.m_82450_()
-                    : start.m_82549_(look.m_82490_(grabbedDist));
+                    : holdPos;
 
             grabbed.m_20242_(true);
             grabbed.m_146884_(safeTarget);

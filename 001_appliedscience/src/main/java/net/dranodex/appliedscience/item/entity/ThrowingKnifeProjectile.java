@@ -84,6 +84,7 @@ public class ThrowingKnifeProjectile extends Projectile implements GeoEntity{
                 else if (hitFraction >= 0.5) damage *= 1.25F;
 
                 living.m_6469_(m_269291_().m_269390_(this, this.m_19749_()), damage);
+                m_146870_();
             }
         }
     }
@@ -92,15 +93,12 @@ public class ThrowingKnifeProjectile extends Projectile implements GeoEntity{
     public void m_8119_() {
         super.m_8119_();
         Vec3 motion = m_20184_();
-        Vec3 start = m_20182_();
-        Vec3 end = start.m_82549_(motion);
         HitResult hitResult = ProjectileUtil.m_278158_(this, this::m_5603_);
 
         if (hitResult.m_6662_() != HitResult.Type.MISS) {
             m_6532_(hitResult);
         }
 
-        this.m_6034_(end.f_82479_, end.f_82480_, end.f_82481_);
         m_37283_();
 
         this.m_6034_(
