@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -41,7 +39,6 @@ public class AirExtractorBlockEntity extends BaseBlockEntity {
     private final LazyOptional<IItemHandler> itemOptional;
     private final LazyOptional<IEnergyStorage> energyOptional;
     private final LazyOptional<IFluidHandler>[] fluidOptional = new LazyOptional[1];
-    private final Map<SideMode, LazyOptional<IItemHandler>> sidedItemOptionals = new HashMap<>();
 
     public final FluidTank[] fluidTanks = new FluidTank[] {
         new FluidTank(20_000) {
@@ -79,7 +76,7 @@ public class AirExtractorBlockEntity extends BaseBlockEntity {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return sidedItemOptionals.computeIfAbsent(mode, m -> LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, m))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
             if (side == null) return fluidOptional[0].cast();
@@ -89,13 +86,6 @@ public class AirExtractorBlockEntity extends BaseBlockEntity {
             return fluidOptional[0].cast();
         }
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        sidedItemOptionals.values().forEach(LazyOptional::invalidate);
-        sidedItemOptionals.clear();
     }
 
     private final EnergyStorage energyStorage = new EnergyStorage(100_000, 10_000, 1_000);

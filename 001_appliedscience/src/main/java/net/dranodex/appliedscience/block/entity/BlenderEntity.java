@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -108,7 +106,6 @@ public class BlenderEntity extends BaseBlockEntity {
     private final LazyOptional<IFluidHandler>[] fluidOptional = new LazyOptional[3];
     private final LazyOptional<IEnergyStorage> energyOptional;
     private final LazyOptional<IItemHandler> itemOptional;
-    private final Map<BaseBlockEntity.SideMode, LazyOptional<IItemHandler>> restrictedItemOptionals = new EnumMap<>(BaseBlockEntity.SideMode.class);
 
     public BlenderEntity(BlockPos pPos, BlockState pBlockState) {
         super(ModBlockEntities.BLENDER_ENTITY.get(), pPos, pBlockState);
@@ -130,7 +127,7 @@ public class BlenderEntity extends BaseBlockEntity {
             // Internal (null side) access uses input mode; unconfigured sides expose nothing
             BaseBlockEntity.SideMode mode = (side == null) ? SideMode.INPUT : itemSideModes.getOrDefault(side, BaseBlockEntity.SideMode.NONE);
             if (mode == BaseBlockEntity.SideMode.NONE && side != null) return LazyOptional.empty();
-            return restrictedItemOptionals.computeIfAbsent(mode, m -> LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, m))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
@@ -144,13 +141,6 @@ public class BlenderEntity extends BaseBlockEntity {
         }
 
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        restrictedItemOptionals.values().forEach(LazyOptional::invalidate);
-        restrictedItemOptionals.clear();
     }
 
     @Override

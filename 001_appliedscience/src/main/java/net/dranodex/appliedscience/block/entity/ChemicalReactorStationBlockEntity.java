@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -97,15 +95,6 @@ public class ChemicalReactorStationBlockEntity extends BaseBlockEntity implement
     private final LazyOptional<IFluidHandler>[] fluidOptional = new LazyOptional[3];
     private final LazyOptional<IEnergyStorage> energyOptional;
     private final LazyOptional<IItemHandler> itemOptional;
-    private final Map<SideMode, LazyOptional<IEnergyStorage>> energySideOptionals = new EnumMap<>(SideMode.class);
-    private final Map<SideMode, LazyOptional<IItemHandler>> itemSideOptionals = new EnumMap<>(SideMode.class);
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        this.energySideOptionals.values().forEach(LazyOptional::invalidate);
-        this.itemSideOptionals.values().forEach(LazyOptional::invalidate);
-    }
 
     public ChemicalReactorStationBlockEntity(BlockPos pPos, BlockState pBlockState) {
         super(ModBlockEntities.CHEMICAL_REACTOR_STATION.get(), pPos, pBlockState);
@@ -127,24 +116,14 @@ public class ChemicalReactorStationBlockEntity extends BaseBlockEntity implement
             if (mode == SideMode.NONE && side != null) {
                 return LazyOptional.empty();
             }
-            LazyOptional<IEnergyStorage> energyOpt = this.energySideOptionals.get(mode);
-            if (energyOpt == null || !energyOpt.isPresent()) {
-                energyOpt = LazyOptional.of(() -> new RestrictedEnergyHandler(this.energyStorage, mode));
-                this.energySideOptionals.put(mode, energyOpt);
-            }
-            return energyOpt.cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(this.energyStorage, mode)).cast();
         }
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : this.itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) {
                 return LazyOptional.empty();
             }
-            LazyOptional<IItemHandler> itemOpt = this.itemSideOptionals.get(mode);
-            if (itemOpt == null || !itemOpt.isPresent()) {
-                itemOpt = LazyOptional.of(() -> new RestrictedItemHandler(this.itemStackHandler, mode));
-                this.itemSideOptionals.put(mode, itemOpt);
-            }
-            return itemOpt.cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(this.itemStackHandler, mode)).cast();
         }
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
             if (side == null) {

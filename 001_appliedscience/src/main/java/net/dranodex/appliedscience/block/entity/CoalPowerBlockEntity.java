@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -36,8 +34,6 @@ import org.jetbrains.annotations.Nullable;
 public class CoalPowerBlockEntity extends BaseBlockEntity {
     private final LazyOptional<IEnergyStorage> energyOptional;
     private final LazyOptional<IItemHandler> itemOptional;
-    private final Map<Direction, LazyOptional<IItemHandler>> sideItemOptionals = new HashMap<>();
-    private final Map<Direction, SideMode> sideItemOptionalModes = new HashMap<>();
     public int MAX_PROGRESS = 20;
     private final EnergyStorage energyStorage = new EnergyStorage(40000, 2000, 2000);
     public final ItemStackHandler itemStackHandler = new ItemStackHandler(2) {
@@ -73,7 +69,6 @@ public class CoalPowerBlockEntity extends BaseBlockEntity {
         public void m_8050_(int pIndex, int pValue) {
             if (pIndex == 0) CoalPowerBlockEntity.this.progress = pValue;
             if (pIndex >= 4 && pIndex <= 9) {
-                CoalPowerBlockEntity.this.invalidateSideItemOptional(Direction.values()[pIndex - 4]);
                 CoalPowerBlockEntity.this.itemSideModes.put(
                         Direction.values()[pIndex - 4],
                         SideMode.values()[pValue]
@@ -104,33 +99,11 @@ public class CoalPowerBlockEntity extends BaseBlockEntity {
         } else if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : this.itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) {
-                invalidateSideItemOptional(side);
                 return LazyOptional.empty();
             }
-            LazyOptional<IItemHandler> cached = sideItemOptionals.get(side);
-            if (cached == null || !cached.isPresent() || sideItemOptionalModes.get(side) != mode) {
-                if (cached != null) cached.invalidate();
-                cached = LazyOptional.of(() -> new RestrictedItemHandler(this.itemStackHandler, mode));
-                sideItemOptionals.put(side, cached);
-                sideItemOptionalModes.put(side, mode);
-            }
-            return cached.cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(this.itemStackHandler, mode)).cast();
         }
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        sideItemOptionals.values().forEach(LazyOptional::invalidate);
-        sideItemOptionals.clear();
-        sideItemOptionalModes.clear();
-    }
-
-    private void invalidateSideItemOptional(Direction side) {
-        LazyOptional<IItemHandler> old = sideItemOptionals.remove(side);
-        sideItemOptionalModes.remove(side);
-        if (old != null) old.invalidate();
     }
 
     @Override

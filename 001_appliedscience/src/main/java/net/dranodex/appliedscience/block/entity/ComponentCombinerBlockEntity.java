@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -18,7 +16,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.common.util.NonNullSupplier;
 import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.capability.templates.FluidTank;
@@ -53,10 +50,6 @@ public class ComponentCombinerBlockEntity extends BaseBlockEntity implements Geo
 
     private final LazyOptional<IItemHandler> itemOptional;
     private final LazyOptional<IEnergyStorage> energyOptional;
-    private final Map<Direction, LazyOptional<?>> energySideCaps = new HashMap<>();
-    private final Map<Direction, SideMode> energySideCapModes = new HashMap<>();
-    private final Map<Direction, LazyOptional<?>> itemSideCaps = new HashMap<>();
-    private final Map<Direction, SideMode> itemSideCapModes = new HashMap<>();
     private int capacity = 10_000;
     private int maxReceive = capacity / 20;
     private int maxExtract = 50;
@@ -104,11 +97,10 @@ public class ComponentCombinerBlockEntity extends BaseBlockEntity implements Geo
             SideMode mode = side == null ? SideMode.INPUT : energySideModes.getOrDefault(side, SideMode.NONE);
 
             if (mode == SideMode.NONE && side != null) {
-                if (energySideCaps.containsKey(side)) energySideCaps.remove(side).invalidate();
                 return LazyOptional.empty();
             }
 
-            return sideCapability(energySideCaps, energySideCapModes, side, mode, () -> {
+            return sideCapability(cap, mode, () -> {
                 return new RestrictedEnergyHandler(energyStorage, mode);
             }).cast();
         }
@@ -118,36 +110,15 @@ public class ComponentCombinerBlockEntity extends BaseBlockEntity implements Geo
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
 
             if (mode == SideMode.NONE && side != null) {
-                if (itemSideCaps.containsKey(side)) itemSideCaps.remove(side).invalidate();
                 return LazyOptional.empty();
             }
 
-            return sideCapability(itemSideCaps, itemSideCapModes, side, mode, () -> {
+            return sideCapability(cap, mode, () -> {
                 return new RestrictedItemHandler(itemStackHandler, mode, new int[]{2}, new int[]{0, 1});
             }).cast();
         }
 
         return super.getCapability(cap, side);
-    }
-
-    private LazyOptional<?> sideCapability(Map<Direction, LazyOptional<?>> caps, Map<Direction, SideMode> modes,
-                                           @Nullable Direction side, SideMode mode, NonNullSupplier<?> factory) {
-        LazyOptional<?> cached = caps.get(side);
-        if (cached != null && modes.get(side) == mode) return cached;
-        if (cached != null) cached.invalidate();
-        LazyOptional<?> created = LazyOptional.of(factory);
-        caps.put(side, created);
-        modes.put(side, mode);
-        return created;
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        energySideCaps.values().forEach(LazyOptional::invalidate);
-        energySideCaps.clear();
-        itemSideCaps.values().forEach(LazyOptional::invalidate);
-        itemSideCaps.clear();
     }
 
     @Override

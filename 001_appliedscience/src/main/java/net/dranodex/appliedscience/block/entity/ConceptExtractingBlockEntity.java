@@ -18,7 +18,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.common.util.NonNullSupplier;
 import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
@@ -51,12 +50,6 @@ public class ConceptExtractingBlockEntity extends BaseBlockEntity implements Geo
     private final LazyOptional<IItemHandler> itemOptional;
 
     private final LazyOptional<IEnergyStorage> energyOptional;
-
-    // Per-side handler optionals (index 6 is the null side) and the mode each was made for
-    private final LazyOptional<?>[] energySideOptionals = new LazyOptional[7];
-    private final SideMode[] energySideOptionalModes = new SideMode[7];
-    private final LazyOptional<?>[] itemSideOptionals = new LazyOptional[7];
-    private final SideMode[] itemSideOptionalModes = new SideMode[7];
 
     // Contains the following slots
     // 0 - Main Input
@@ -389,7 +382,7 @@ public class ConceptExtractingBlockEntity extends BaseBlockEntity implements Geo
                 return net.minecraftforge.common.util.LazyOptional.empty();
             }
 
-            return sideOptional(energySideOptionals, energySideOptionalModes, side, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
@@ -399,7 +392,7 @@ public class ConceptExtractingBlockEntity extends BaseBlockEntity implements Geo
                 return net.minecraftforge.common.util.LazyOptional.empty();
             }
 
-            return sideOptional(itemSideOptionals, itemSideOptionalModes, side, mode, () -> new RestrictedItemHandler(itemStackHandler, mode, new int[]{1}, new int[]{1})).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode, new int[]{1}, new int[]{1})).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
@@ -420,30 +413,6 @@ public class ConceptExtractingBlockEntity extends BaseBlockEntity implements Geo
         }
 
         return super.getCapability(cap, side);
-    }
-
-    private LazyOptional<?> sideOptional(LazyOptional<?>[] optionals, SideMode[] modes, @Nullable Direction side, SideMode mode, NonNullSupplier<?> supplier) {
-        int i = side == null ? 6 : side.ordinal();
-        if (optionals[i] == null || modes[i] != mode) {
-            if (optionals[i] != null) optionals[i].invalidate();
-            optionals[i] = LazyOptional.of(supplier);
-            modes[i] = mode;
-        }
-        return optionals[i];
-    }
-
-    private static void invalidateSideOptionals(LazyOptional<?>[] optionals) {
-        for (int i = 0; i < optionals.length; i++) {
-            if (optionals[i] != null) optionals[i].invalidate();
-            optionals[i] = null;
-        }
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        invalidateSideOptionals(energySideOptionals);
-        invalidateSideOptionals(itemSideOptionals);
     }
 
     @Override

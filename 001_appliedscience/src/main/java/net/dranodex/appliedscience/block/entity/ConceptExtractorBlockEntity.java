@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -50,8 +48,6 @@ public class ConceptExtractorBlockEntity extends BaseBlockEntity {
     private final LazyOptional<IItemHandler> itemOptional;
     private final LazyOptional<IEnergyStorage> energyOptional;
     private final LazyOptional<IFluidHandler>[] fluidOptional = new LazyOptional[2];
-    private final Map<SideMode, LazyOptional<?>> energySideOptionals = new HashMap<>();
-    private final Map<SideMode, LazyOptional<?>> itemSideOptionals = new HashMap<>();
 
     private int maxReceive = ENERGY_CAPACITY / 20;
 
@@ -188,13 +184,13 @@ public class ConceptExtractorBlockEntity extends BaseBlockEntity {
         if (cap == ForgeCapabilities.ENERGY) {
             SideMode mode = side == null ? SideMode.INPUT : energySideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return energySideOptionals.computeIfAbsent(mode, m -> LazyOptional.of(() -> new RestrictedEnergyHandler(energyStorage, m))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return itemSideOptionals.computeIfAbsent(mode, m -> LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, m))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
@@ -206,15 +202,6 @@ public class ConceptExtractorBlockEntity extends BaseBlockEntity {
         }
 
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        energySideOptionals.values().forEach(LazyOptional::invalidate);
-        energySideOptionals.clear();
-        itemSideOptionals.values().forEach(LazyOptional::invalidate);
-        itemSideOptionals.clear();
     }
 
     @Override

@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -46,7 +44,6 @@ public class CrateBlockEntity extends BaseBlockEntity {
     }
 
     private final LazyOptional<IItemHandler> itemOptional;
-    private final Map<SideMode, LazyOptional<?>> sideItemOptionals = new HashMap<>();
     public final ItemStackHandler itemStackHandler = new ItemStackHandler(1);
 
     public CrateBlockEntity(BlockPos pPos, BlockState pBlockState) {
@@ -61,16 +58,9 @@ public class CrateBlockEntity extends BaseBlockEntity {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = (side == null) ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return sideItemOptionals.computeIfAbsent(mode, m -> LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, m))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        sideItemOptionals.values().forEach(LazyOptional::invalidate);
-        sideItemOptionals.clear();
     }
 
     @Override protected ItemStackHandler getItemStackHandler() {return this.itemStackHandler;}

@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -106,8 +104,6 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
     };
 
     private final LazyOptional<IFluidHandler>[] fluidOptional = new LazyOptional[1];
-    private final Map<SideMode, LazyOptional<?>> energySideOptionals = new EnumMap<>(SideMode.class);
-    private final Map<SideMode, LazyOptional<?>> itemSideOptionals = new EnumMap<>(SideMode.class);
 
     public int getProcessingTime() {
         return processingTime;
@@ -133,12 +129,12 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
             SideMode mode = side == null ? SideMode.INPUT : energySideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
 
-            return energySideOptionals.computeIfAbsent(mode, m -> LazyOptional.of(() -> new RestrictedEnergyHandler(energyStorage, m))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         } else if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
 
-            return itemSideOptionals.computeIfAbsent(mode, m -> LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, m, new int[] {OUTPUT_SLOT}, new int[] {OUTPUT_SLOT}))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode, new int[] {OUTPUT_SLOT}, new int[] {OUTPUT_SLOT})).cast();
         } else if (cap == ForgeCapabilities.FLUID_HANDLER) {
             if (side == null) return fluidOptional[0].cast();
 
@@ -149,15 +145,6 @@ public class EnchantmentManufacturerBlockEntity extends BaseBlockEntity implemen
             return fluidOptional[0].cast();
         }
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        energySideOptionals.values().forEach(LazyOptional::invalidate);
-        energySideOptionals.clear();
-        itemSideOptionals.values().forEach(LazyOptional::invalidate);
-        itemSideOptionals.clear();
     }
 
     @Override

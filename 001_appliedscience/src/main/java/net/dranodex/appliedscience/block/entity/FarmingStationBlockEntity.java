@@ -20,7 +20,6 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.common.util.NonNullSupplier;
 import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
@@ -104,10 +103,6 @@ public class FarmingStationBlockEntity extends BaseBlockEntity implements GeoBlo
     private final LazyOptional<IFluidHandler>[] fluidOptional = new LazyOptional[2];
     private final LazyOptional<IEnergyStorage> energyOptional;
     private final LazyOptional<IItemHandler> itemOptional;
-    private final LazyOptional<?>[] energySideOptionals = new LazyOptional<?>[7];
-    private final SideMode[] energySideOptionalModes = new SideMode[7];
-    private final LazyOptional<?>[] itemSideOptionals = new LazyOptional<?>[7];
-    private final SideMode[] itemSideOptionalModes = new SideMode[7];
 
     public FarmingStationBlockEntity(BlockPos pPos, BlockState pBlockState) {
         super(ModBlockEntities.FARMING.get(), pPos, pBlockState);
@@ -128,14 +123,12 @@ public class FarmingStationBlockEntity extends BaseBlockEntity implements GeoBlo
         if (cap == ForgeCapabilities.ENERGY) {
             SideMode mode = side == null ? SideMode.INPUT : energySideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return cachedSideOptional(energySideOptionals, energySideOptionalModes, side, mode,
-                    () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         }
         else if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return cachedSideOptional(itemSideOptionals, itemSideOptionalModes, side, mode,
-                    () -> new RestrictedItemHandler(itemStackHandler, mode, new int[]{3}, new int[]{3})).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode, new int[]{3}, new int[]{3})).cast();
         }
         else if (cap == ForgeCapabilities.FLUID_HANDLER) {
             // Null side: expose the water tank
@@ -151,24 +144,6 @@ public class FarmingStationBlockEntity extends BaseBlockEntity implements GeoBlo
             return fluidOptional[0].cast();
         }
         return super.getCapability(cap, side);
-    }
-
-    private LazyOptional<?> cachedSideOptional(LazyOptional<?>[] optionals, SideMode[] modes, @Nullable Direction side,
-                                               SideMode mode, NonNullSupplier<?> supplier) {
-        int i = side == null ? 6 : side.ordinal();
-        if (optionals[i] == null || !optionals[i].isPresent() || modes[i] != mode) {
-            if (optionals[i] != null) optionals[i].invalidate();
-            optionals[i] = LazyOptional.of(supplier);
-            modes[i] = mode;
-        }
-        return optionals[i];
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        for (LazyOptional<?> optional : energySideOptionals) if (optional != null) optional.invalidate();
-        for (LazyOptional<?> optional : itemSideOptionals) if (optional != null) optional.invalidate();
     }
 
     @Override

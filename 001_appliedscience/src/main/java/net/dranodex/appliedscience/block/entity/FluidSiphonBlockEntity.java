@@ -21,7 +21,6 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.common.util.NonNullSupplier;
 import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
@@ -46,12 +45,6 @@ public class FluidSiphonBlockEntity extends BaseBlockEntity {
     private final LazyOptional<IItemHandler> itemOptional;
 
     private final LazyOptional<IEnergyStorage> energyOptional;
-
-    // Cached per-side optionals; index 0 is the null side, then Direction ordinal + 1
-    private final LazyOptional<?>[] energySideOptionals = new LazyOptional<?>[7];
-    private final SideMode[] energySideOptionalModes = new SideMode[7];
-    private final LazyOptional<?>[] itemSideOptionals = new LazyOptional<?>[7];
-    private final SideMode[] itemSideOptionalModes = new SideMode[7];
 
     // Inventory:
     // 0: Energy input slot
@@ -108,14 +101,14 @@ public class FluidSiphonBlockEntity extends BaseBlockEntity {
             SideMode mode = side == null ? SideMode.INPUT : energySideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
 
-            return getSideOptional(energySideOptionals, energySideOptionalModes, side, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
             
-            return getSideOptional(itemSideOptionals, itemSideOptionalModes, side, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
@@ -136,30 +129,6 @@ public class FluidSiphonBlockEntity extends BaseBlockEntity {
         }
 
         return super.getCapability(cap, side);
-    }
-
-    private <T> LazyOptional<T> getSideOptional(LazyOptional<?>[] optionals, SideMode[] modes, @Nullable Direction side, SideMode mode, NonNullSupplier<T> factory) {
-        int i = side == null ? 0 : side.ordinal() + 1;
-        if (optionals[i] == null || modes[i] != mode) {
-            if (optionals[i] != null) optionals[i].invalidate();
-            optionals[i] = LazyOptional.of(factory);
-            modes[i] = mode;
-        }
-        return optionals[i].cast();
-    }
-
-    private void invalidateSideOptionals(LazyOptional<?>[] optionals) {
-        for (int i = 0; i < optionals.length; i++) {
-            if (optionals[i] != null) optionals[i].invalidate();
-            optionals[i] = null;
-        }
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        invalidateSideOptionals(energySideOptionals);
-        invalidateSideOptionals(itemSideOptionals);
     }
 
     @Override

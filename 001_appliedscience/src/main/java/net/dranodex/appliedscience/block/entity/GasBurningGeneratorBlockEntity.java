@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -19,7 +17,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.common.util.NonNullSupplier;
 import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
@@ -50,24 +47,6 @@ public class GasBurningGeneratorBlockEntity extends BaseBlockEntity implements G
     private final LazyOptional<IEnergyStorage> energyOptional;
     private final LazyOptional<IItemHandler> itemOptional;
     private final LazyOptional<IFluidHandler>[] fluidOptional = new LazyOptional[1];
-    private final Map<String, LazyOptional<?>> sideOptionals = new HashMap<>();
-
-    private <T> LazyOptional<T> getSideOptional(String type, @Nullable Direction side, SideMode mode, NonNullSupplier<T> supplier) {
-        String key = type + ":" + side + ":" + mode;
-        LazyOptional<?> optional = sideOptionals.get(key);
-        if (optional == null || !optional.isPresent()) {
-            optional = LazyOptional.of(supplier);
-            sideOptionals.put(key, optional);
-        }
-        return optional.cast();
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        sideOptionals.values().forEach(LazyOptional::invalidate);
-        sideOptionals.clear();
-    }
 
     public int progress = 0;
 
@@ -126,7 +105,7 @@ public class GasBurningGeneratorBlockEntity extends BaseBlockEntity implements G
             if (mode == SideMode.NONE && side != null) {
                 return LazyOptional.empty();
             }
-            return getSideOptional("energy", side, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
@@ -139,7 +118,7 @@ public class GasBurningGeneratorBlockEntity extends BaseBlockEntity implements G
                 return LazyOptional.empty();
             }
 
-            return getSideOptional("item", side, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {

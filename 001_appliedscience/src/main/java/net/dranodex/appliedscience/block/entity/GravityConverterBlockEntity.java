@@ -74,7 +74,6 @@ public class GravityConverterBlockEntity extends BaseBlockEntity {
         }
     };
     private final LazyOptional<IItemHandler> itemOptional;
-    private final LazyOptional<?>[] sidedItemOptionals = new LazyOptional<?>[SideMode.values().length];
 
     public GravityConverterBlockEntity(BlockPos pPos, BlockState pBlockState) {
         super((BlockEntityType) ModBlockEntities.GRAVITY_CONVERTER.get(), pPos, pBlockState);
@@ -90,12 +89,7 @@ public class GravityConverterBlockEntity extends BaseBlockEntity {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            LazyOptional<?> sided = sidedItemOptionals[mode.ordinal()];
-            if (sided == null || !sided.isPresent()) {
-                sided = LazyOptional.of(() -> new RestrictedItemHandler(itemHandler, mode));
-                sidedItemOptionals[mode.ordinal()] = sided;
-            }
-            return sided.cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemHandler, mode)).cast();
         }
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
             if (side == null) return fluidOptional.cast();
@@ -105,14 +99,6 @@ public class GravityConverterBlockEntity extends BaseBlockEntity {
             return fluidOptional.cast();
         }
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        for (LazyOptional<?> sided : sidedItemOptionals) {
-            if (sided != null) sided.invalidate();
-        }
     }
 
     @Override

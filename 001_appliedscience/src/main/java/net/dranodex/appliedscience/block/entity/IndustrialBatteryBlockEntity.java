@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -19,7 +17,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.common.util.NonNullSupplier;
 import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.capability.templates.FluidTank;
@@ -36,11 +33,6 @@ import org.jetbrains.annotations.Nullable;
 public class IndustrialBatteryBlockEntity extends BaseBlockEntity {
 
     private final LazyOptional<IEnergyStorage> energyOptional;
-
-    private final Map<Direction, LazyOptional<?>> energySideCaps = new HashMap<>();
-    private final Map<Direction, SideMode> energySideCapModes = new HashMap<>();
-    private final Map<Direction, LazyOptional<?>> itemSideCaps = new HashMap<>();
-    private final Map<Direction, SideMode> itemSideCapModes = new HashMap<>();
 
     private int capacity = 500000;
     private int maxReceive = this.capacity / 5;
@@ -87,32 +79,14 @@ public class IndustrialBatteryBlockEntity extends BaseBlockEntity {
         if (cap == ForgeCapabilities.ENERGY) {
             SideMode mode = side == null ? SideMode.INPUT : energySideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return cachedSideCap(energySideCaps, energySideCapModes, side, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(energyStorage, mode)).cast();
         }
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return cachedSideCap(itemSideCaps, itemSideCapModes, side, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
         return super.getCapability(cap, side);
-    }
-
-    private LazyOptional<?> cachedSideCap(Map<Direction, LazyOptional<?>> caps, Map<Direction, SideMode> modes,
-                                          Direction side, SideMode mode, NonNullSupplier<?> factory) {
-        LazyOptional<?> cached = caps.get(side);
-        if (cached != null && cached.isPresent() && modes.get(side) == mode) return cached;
-        if (cached != null) cached.invalidate();
-        LazyOptional<?> created = LazyOptional.of(factory);
-        caps.put(side, created);
-        modes.put(side, mode);
-        return created;
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        energySideCaps.values().forEach(LazyOptional::invalidate);
-        itemSideCaps.values().forEach(LazyOptional::invalidate);
     }
 
     @Override

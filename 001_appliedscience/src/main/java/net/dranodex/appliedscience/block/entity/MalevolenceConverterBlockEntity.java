@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -79,7 +77,6 @@ public class MalevolenceConverterBlockEntity extends BaseBlockEntity {
     private final LazyOptional<IFluidHandler> fluidOptional;
     private final LazyOptional<IItemHandler> itemOptional;
     private final LazyOptional<IEnergyStorage> energyOptional;
-    private final Map<SideMode, LazyOptional<IItemHandler>> sideItemOptionals = new EnumMap<>(SideMode.class);
 
     public MalevolenceConverterBlockEntity(BlockPos pos, BlockState blockState) {
         super(ModBlockEntities.MALEVOLENCE_CONVERTER.get(), pos, blockState);
@@ -95,7 +92,7 @@ public class MalevolenceConverterBlockEntity extends BaseBlockEntity {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : this.itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return sideItemOptionals.computeIfAbsent(mode, m -> LazyOptional.of(() -> new RestrictedItemHandler(itemHandler, m))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemHandler, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
@@ -107,13 +104,6 @@ public class MalevolenceConverterBlockEntity extends BaseBlockEntity {
         }
 
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        sideItemOptionals.values().forEach(LazyOptional::invalidate);
-        sideItemOptionals.clear();
     }
 
     @Override

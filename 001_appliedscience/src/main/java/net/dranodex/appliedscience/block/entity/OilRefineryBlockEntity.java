@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -80,7 +78,6 @@ public class OilRefineryBlockEntity extends BaseBlockEntity {
     public int bucketCooldown = 0;
     private final LazyOptional<IFluidHandler>[] fluidOptionals = new LazyOptional[1];
     private final LazyOptional<IItemHandler> itemOptional;
-    private final Map<SideMode, LazyOptional<?>> sideItemOptionals = new EnumMap<>(SideMode.class);
     private final LazyOptional<IEnergyStorage> energyOptional;
 
     public OilRefineryBlockEntity(BlockPos pPos, BlockState pBlockState) {
@@ -103,7 +100,7 @@ public class OilRefineryBlockEntity extends BaseBlockEntity {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             SideMode mode = side == null ? SideMode.INPUT : itemSideModes.getOrDefault(side, SideMode.NONE);
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
-            return sideItemOptionals.computeIfAbsent(mode, m -> LazyOptional.of(() -> new RestrictedItemHandler(itemStackHandler, m))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(itemStackHandler, mode)).cast();
         }
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
             if (side == null) return fluidOptionals[0].cast();
@@ -113,13 +110,6 @@ public class OilRefineryBlockEntity extends BaseBlockEntity {
             return fluidOptionals[0].cast();
         }
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        sideItemOptionals.values().forEach(LazyOptional::invalidate);
-        sideItemOptionals.clear();
     }
 
     @Override

@@ -1,8 +1,6 @@
 package net.dranodex.appliedscience.block.entity;
 
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -49,8 +47,6 @@ public class SimpleSolidProcessorBlockEntity extends BaseBlockEntity implements 
     }
     private final LazyOptional<IItemHandler> itemOptional;
     private final LazyOptional<IEnergyStorage> energyOptional;
-    private final Map<SideMode, LazyOptional<IEnergyStorage>> energySideOptionals = new EnumMap<>(SideMode.class);
-    private final Map<SideMode, LazyOptional<IItemHandler>> itemSideOptionals = new EnumMap<>(SideMode.class);
     private int capacity = 5000;
     private int maxReceive = capacity / 20;
     private int maxExtract = 10;
@@ -84,7 +80,7 @@ public class SimpleSolidProcessorBlockEntity extends BaseBlockEntity implements 
 
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
 
-            return energySideOptionals.computeIfAbsent(mode, m -> LazyOptional.<IEnergyStorage>of(() -> new RestrictedEnergyHandler(this.energyStorage, m))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedEnergyHandler(this.energyStorage, mode)).cast();
         }
 
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
@@ -93,19 +89,10 @@ public class SimpleSolidProcessorBlockEntity extends BaseBlockEntity implements 
 
             if (mode == SideMode.NONE && side != null) return LazyOptional.empty();
 
-            return itemSideOptionals.computeIfAbsent(mode, m -> LazyOptional.<IItemHandler>of(() -> new RestrictedItemHandler(this.itemStackHandler, m, new int[0], new int[]{1}))).cast();
+            return sideCapability(cap, mode, () -> new RestrictedItemHandler(this.itemStackHandler, mode, new int[0], new int[]{1})).cast();
         }
 
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public void invalidateCaps() {
-        super.invalidateCaps();
-        energySideOptionals.values().forEach(LazyOptional::invalidate);
-        energySideOptionals.clear();
-        itemSideOptionals.values().forEach(LazyOptional::invalidate);
-        itemSideOptionals.clear();
     }
 
     @Override
