@@ -26,7 +26,6 @@ public class ServerPlayerGameMode {
         BlockEntity be = level.m_7702_(pos);
         level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         if (f_9245_.m_7500_()) return true;
-        f_9245_.m_21205_().m_41686_(level, state, pos, f_9245_);
         for (ItemStack drop : Block.m_49874_(state, level, pos, be, f_9245_, f_9245_.m_21205_())) Block.m_49840_(level, pos, drop);
         if (exp > 0) state.m_60734_().m_49805_(level, pos, exp);
         return true;

@@ -197,8 +197,6 @@ public final class ItemStack implements ICapabilityProvider {
         return m_41613_() + " " + m_41720_();
     }
 
-    /** This stack mined a block. */
-    public void m_41686_(Level level, BlockState state, BlockPos pos, Player player) {
-        m_41720_().m_6813_(this, level, state, pos, player);
-    }
+    /** This stack mined a block: a tool would wear and the player's stat count; the stand-ins have neither. */
+    public void m_41686_(Level level, BlockState state, BlockPos pos, Player player) {}
 }
