@@ -77,6 +77,42 @@ class PipeCableTest {
     }
 
     @Test
+    void pipesAndCablesAtTheSameCoordinatesInAnotherDimensionDoNotJoinTwoNetworksHere() {
+        ServerLevel level = level();
+        ServerLevel nullLevel = Game.start().server.m_129880_(AppliedScience.NULL_DIMENSION);
+        // here: a source, a piece, a gap, a piece, a receiver; in the null dimension one line spans the gap
+        FluidTankBlockEntity source = place(level, new BlockPos(3300, 64, 50), ModBlocks.FLUID_TANK.get(), FluidTankBlockEntity.class);
+        FluidTankBlockEntity sink = place(level, new BlockPos(3304, 64, 50), ModBlocks.FLUID_TANK.get(), FluidTankBlockEntity.class);
+        source.setFluidSideMode(Direction.EAST, SideMode.OUTPUT);
+        sink.setFluidSideMode(Direction.WEST, SideMode.INPUT);
+        source.fluidTank.fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
+        CrateBlockEntity crate = place(level, new BlockPos(3401, 65, 50), ModBlocks.CRATE_BLOCK.get(), CrateBlockEntity.class);
+        SimpleSolidProcessorBlockEntity itemSink = place(level, new BlockPos(3404, 64, 50), ModBlocks.SIMPLE_SOLID_PROCESSOR_BLOCK.get(), SimpleSolidProcessorBlockEntity.class);
+        itemSink.setItemSideMode(Direction.WEST, SideMode.INPUT);
+        crate.itemStackHandler.insertItem(0, new ItemStack(Items.f_42416_, 10), false);
+        CoalBlasterGeneratorBlockEntity generator = place(level, new BlockPos(3500, 64, 50), ModBlocks.COAL_BLASTER_BLOCK.get(), CoalBlasterGeneratorBlockEntity.class);
+        generator.setEnergySideMode(Direction.EAST, SideMode.OUTPUT);
+        energy(generator).receiveEnergy(1500, false);
+        SimpleSolidProcessorBlockEntity powered = place(level, new BlockPos(3504, 64, 50), ModBlocks.SIMPLE_SOLID_PROCESSOR_BLOCK.get(), SimpleSolidProcessorBlockEntity.class);
+        powered.setEnergySideMode(Direction.WEST, SideMode.INPUT);
+        Block[] kinds = {ModBlocks.FLUID_PIPE_BLOCK.get(), ModBlocks.ITEM_PIPE_BLOCK.get(), ModBlocks.TEST_CABLE.get()};
+        for (int kind = 0; kind < 3; kind++) {
+            int x = 3300 + 100 * kind;
+            level.m_7731_(new BlockPos(x + 1, 64, 50), kinds[kind].m_49966_(), 3);
+            level.m_7731_(new BlockPos(x + 3, 64, 50), kinds[kind].m_49966_(), 3);
+            for (int dx = 1; dx <= 3; dx++) nullLevel.m_7731_(new BlockPos(x + dx, 64, 50), kinds[kind].m_49966_(), 3);
+        }
+
+        tick(level, 3);
+
+        assertEquals(1000, source.fluidTank.getFluidAmount());
+        assertTrue(sink.fluidTank.isEmpty());
+        assertEquals(10, crate.itemStackHandler.getStackInSlot(0).m_41613_());
+        assertTrue(itemSink.itemStackHandler.getStackInSlot(0).m_41619_());
+        assertEquals(0, energy(powered).getEnergyStored());
+    }
+
+    @Test
     void itemPipeMovesOneItemPerTickFromAnOutputFaceToAnInputFace() {
         ServerLevel level = level();
         BlockPos pipe = new BlockPos(3100, 64, 0);

@@ -201,7 +201,7 @@ public class ItemPipeBlock extends ModMachineBlock {
     @Override
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
         if (!state.m_60734_().equals(newState.m_60734_())) {
-            ItemPipeNetworkManager.remove(pos);
+            ItemPipeNetworkManager.remove(level, pos);
             for (Direction dir : Direction.values()) {
                 BlockPos neighborPos = pos.m_121945_(dir);
                 if (level.m_7702_(neighborPos) instanceof ItemPipeBlockEntity) {

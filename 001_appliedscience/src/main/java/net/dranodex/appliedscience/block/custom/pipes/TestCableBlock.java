@@ -192,7 +192,7 @@ public class TestCableBlock extends ModMachineBlock {
         // Если блок реально уничтожается (сменился тип блока, а не просто состояние)
         if (state.m_60734_() != newState.m_60734_()) {
             // 1. Удаляем этот кабель из менеджера.
-            CableNetworkManager.remove(pos);
+            CableNetworkManager.remove(level, pos);
 
             // 2. Перестраиваем сеть вокруг соседних кабелей.
             for (Direction dir : Direction.values()) {

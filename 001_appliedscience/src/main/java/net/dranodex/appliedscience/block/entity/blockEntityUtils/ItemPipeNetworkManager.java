@@ -1,15 +1,17 @@
 package net.dranodex.appliedscience.block.entity.blockEntityUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public class ItemPipeNetworkManager {
 
-    // blockpos -> network
-    private static final Map<BlockPos, ItemPipeNetwork> networkByPos = new HashMap<>();
+    // level -> blockpos -> network (one map per level, so dimensions and the client don't share entries)
+    private static final Map<Level, Map<BlockPos, ItemPipeNetwork>> networkByPos = Collections.synchronizedMap(new WeakHashMap<>());
     private static int versionCounter = 0;
 
     public static void rebuildAround(Level level, BlockPos pos) {
@@ -17,16 +19,16 @@ public class ItemPipeNetworkManager {
         itemPipeNetwork.setVersion(++versionCounter);
 
         for (BlockPos member : itemPipeNetwork.members) {
-            networkByPos.put(member, itemPipeNetwork);
+            networkByPos.computeIfAbsent(level, key -> new HashMap<>()).put(member, itemPipeNetwork);
         }
     }
 
-    public static void remove(BlockPos pos) {
-        networkByPos.remove(pos.m_7949_());
+    public static void remove(Level level, BlockPos pos) {
+        networkByPos.computeIfAbsent(level, key -> new HashMap<>()).remove(pos.m_7949_());
     }
 
-    public static ItemPipeNetwork get(BlockPos pos) {
-        return networkByPos.get(pos.m_7949_());
+    public static ItemPipeNetwork get(Level level, BlockPos pos) {
+        return networkByPos.getOrDefault(level, Map.of()).get(pos.m_7949_());
     }
 
 }

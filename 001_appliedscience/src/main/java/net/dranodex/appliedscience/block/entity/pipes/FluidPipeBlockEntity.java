@@ -145,10 +145,10 @@ public class FluidPipeBlockEntity extends BaseBlockEntity implements IPipeSidedC
     public static void tick(Level level, BlockPos pos, BlockState state, FluidPipeBlockEntity be) {
         if (!be.isServerSide())
             return;
-        PipeNetwork network = PipeNetworkManager.get(pos);
+        PipeNetwork network = PipeNetworkManager.get(level, pos);
         if (network == null) {
             PipeNetworkManager.rebuildAround(level, pos);
-            network = PipeNetworkManager.get(pos);
+            network = PipeNetworkManager.get(level, pos);
             if (network == null)
                 return;
         }

@@ -88,10 +88,10 @@ public class ItemPipeBlockEntity extends BaseBlockEntity implements GeoBlockEnti
     public static void tick(Level level, BlockPos pos, BlockState state, ItemPipeBlockEntity be) {
         if (!be.isServerSide()) return;
 
-        ItemPipeNetwork network = ItemPipeNetworkManager.get(pos);
+        ItemPipeNetwork network = ItemPipeNetworkManager.get(level, pos);
         if (network == null) {
             ItemPipeNetworkManager.rebuildAround(level, pos);
-            network = ItemPipeNetworkManager.get(pos);
+            network = ItemPipeNetworkManager.get(level, pos);
         }
 
         if (network == null) {

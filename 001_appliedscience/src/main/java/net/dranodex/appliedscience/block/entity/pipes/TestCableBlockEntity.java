@@ -131,7 +131,7 @@ public class TestCableBlockEntity extends BaseBlockEntity implements IPipeSidedC
     public static void tick(Level level, BlockPos pos, BlockState state, TestCableBlockEntity be) {
         if (!be.isServerSide()) return;
         // Always pull the latest network from manager by position
-        CableNetwork liveNetwork = CableNetworkManager.get(pos);
+        CableNetwork liveNetwork = CableNetworkManager.get(level, pos);
 
         if (be.cachedNetwork == null || liveNetwork == null || be.cachedNetwork.getVersion() != liveNetwork.getVersion()) {
             if (liveNetwork == null) {
@@ -140,7 +140,7 @@ public class TestCableBlockEntity extends BaseBlockEntity implements IPipeSidedC
                     return;
                 }
                 CableNetworkManager.rebuildAround(level, pos);
-                liveNetwork = CableNetworkManager.get(pos);
+                liveNetwork = CableNetworkManager.get(level, pos);
                 be.retryCooldown = 20;
             }
             be.cachedNetwork = liveNetwork;
