@@ -82,6 +82,7 @@ import net.dranodex.appliedscience.block.entity.BaseBlockEntity;
 import net.dranodex.appliedscience.client.ClientData;
 import net.dranodex.appliedscience.data.keybinds.ModKeybinds;
 import net.dranodex.appliedscience.item.ModItems;
+import net.dranodex.appliedscience.item.entity.RocketEntity;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -404,11 +405,18 @@ class WiringTest {
         level().m_7967_(player);
         Zombie shooter = zombie(level(), 8470.5, 64, 0.5);
         Arrow arrow = shootAt(player, shooter);
+        RocketEntity rocket = new RocketEntity(level(), shooter); // a plain projectile, neither arrow nor fireball
+        rocket.m_6027_(player.m_20185_() + 1.5, player.m_20186_() + 1.2, player.m_20189_() + 1);
+        rocket.m_20334_(-1.0, 0, 0);
+        level().m_7967_(rocket);
         parry(player);
         player.m_8119_();
         assertEquals(player, arrow.m_19749_());
         assertTrue(arrow.m_20184_().f_82479_ > 1.4, "sent back east at the shooter: " + arrow.m_20184_());
         assertTrue(arrow.m_36789_() >= 20.0);
+        assertEquals(player, rocket.m_19749_());
+        assertEquals(1.0, rocket.m_20184_().f_82479_, 1e-9); // sent straight back
+        rocket.m_146870_();
 
         Zombie biter = zombie(level(), 8459.5, 64, 0.5);
         float bite = (float) biter.m_21133_(Attributes.f_22281_);

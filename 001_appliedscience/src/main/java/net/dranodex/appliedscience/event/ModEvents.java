@@ -558,23 +558,23 @@ public class ModEvents {
                                             );
                                             stack.m_41784_().m_128379_("appliedscience:played_parry_sound", true);
                                         }
-                                    } else {
-                                        projectile.m_20256_(projectile.m_20184_().m_82490_(-1));
-                                        projectile.m_5602_(player);
+                                    }
+                                } else {
+                                    projectile.m_20256_(projectile.m_20184_().m_82490_(-1));
+                                    projectile.m_5602_(player);
 
-                                        player.f_19802_ = 10;
+                                    player.f_19802_ = 10;
 
-                                        if (!stack.m_41784_().m_128441_("appliedscience:played_parry_sound")) {
-                                            player.m_9236_().m_5594_(
-                                                    null, // player to exclude from playing the sound (null means everyone hears)
-                                                    player.m_20183_(), // position to play sound at
-                                                    ModSounds.ULTRAKILL_TYPE_PARRY_SOUND_BUT_ITS_NOT_ACTUALLY_ULTRAKILL_PARRY_BECAUSE_IT_IS_COPYRIGHTED.get(), // the sound event to play
-                                                    SoundSource.PLAYERS, // sound source category
-                                                    1.5F, // volume (1.0 is default, max audible distance is affected by this)
-                                                    0.95F + (float) Math.random() * 0.1F  // pitch (1.0 is default)
-                                            );
-                                            stack.m_41784_().m_128379_("appliedscience:played_parry_sound", true);
-                                        }
+                                    if (!stack.m_41784_().m_128441_("appliedscience:played_parry_sound")) {
+                                        player.m_9236_().m_5594_(
+                                                null, // player to exclude from playing the sound (null means everyone hears)
+                                                player.m_20183_(), // position to play sound at
+                                                ModSounds.ULTRAKILL_TYPE_PARRY_SOUND_BUT_ITS_NOT_ACTUALLY_ULTRAKILL_PARRY_BECAUSE_IT_IS_COPYRIGHTED.get(), // the sound event to play
+                                                SoundSource.PLAYERS, // sound source category
+                                                1.5F, // volume (1.0 is default, max audible distance is affected by this)
+                                                0.95F + (float) Math.random() * 0.1F  // pitch (1.0 is default)
+                                        );
+                                        stack.m_41784_().m_128379_("appliedscience:played_parry_sound", true);
                                     }
                                 }
                             }
