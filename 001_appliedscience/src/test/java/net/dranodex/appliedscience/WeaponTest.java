@@ -295,6 +295,17 @@ class WeaponTest {
         assertTrue(items.getStackInSlot(0).m_41619_());
         assertEquals(5, p.m_150109_().f_35974_.get(1).m_41613_());
         assertEquals(net.minecraft.world.item.Items.f_42416_, p.m_150109_().f_35974_.get(1).m_41720_());
+
+        // a zombie with open air behind it: held 80 t, it is slowed and set on fire, for 10 kFE
+        ServerPlayer q = player(7930, "entity_hacker");
+        ItemStack entityTool = hold(q, ModItems.HACKING_ITEM.get(), 100_000);
+        Zombie zombie = mob(EntityType.f_20501_, 7936);
+        use(q);
+        for (int i = 0; i < 81; i++) q.m_8119_();
+        assertTrue(zombie.m_21023_(MobEffects.f_19597_));
+        assertTrue(zombie.m_6060_());
+        assertFalse(q.m_6117_());
+        assertEquals(90_000, energy(entityTool).getEnergyStored());
     }
 
     @Test

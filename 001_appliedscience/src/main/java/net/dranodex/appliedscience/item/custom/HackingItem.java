@@ -168,65 +168,63 @@ public class HackingItem extends AcceptsEnergyItem implements GeoItem {
 
         if (!result.m_6662_().equals(HitResult.Type.BLOCK)) {
             pStack.m_41784_().m_128405_("appliedscience:remaining_time", OBJECT_TIME);
-            pPlayer.m_5810_();
-            return;
-        }
-
-        if (pStack.m_41784_().m_128451_("appliedscience:remaining_time") == OBJECT_TIME) {
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pStack, (ServerLevel) pLevel), "controller", "use");
-        }
-
-        BlockState state = pLevel.m_8055_(result.m_82425_());
-        Block block = state.m_60734_();
-        BlockPos pos = result.m_82425_();
-
-        BlockEntity be = pLevel.m_7702_(pos);
-
-        if (pStack.m_41784_().m_128451_("appliedscience:remaining_time") == 0) {
-            // hacking logic here
-            if (block instanceof DoorBlock doorBlock) {
-                doorBlock.m_153165_(pPlayer, pLevel, state, pos, true);
+        } else {
+            if (pStack.m_41784_().m_128451_("appliedscience:remaining_time") == OBJECT_TIME) {
+                triggerAnim(pPlayer, GeoItem.getOrAssignId(pStack, (ServerLevel) pLevel), "controller", "use");
             }
-            if (be != null) {
-                String mode = ChangeItemModeUtil.getItemMode(pStack);
-                if ("targets_energy".equals(mode)) {
-                    IEnergyStorage beEnergy = getAnyEnergyCap(be);
-                    if (beEnergy != null) {
-                        int extracted = beEnergy.extractEnergy(Math.min(beEnergy.getEnergyStored(), ENERGY_RECEIVED_FROM_BLOCK_ENTITY), true);
-                        int received = energyStorage.receiveEnergy(extracted, true);
-                        if (received > 0) {
-                            beEnergy.extractEnergy(received, false);
-                            energyStorage.receiveEnergy(received, false);
+
+            BlockState state = pLevel.m_8055_(result.m_82425_());
+            Block block = state.m_60734_();
+            BlockPos pos = result.m_82425_();
+
+            BlockEntity be = pLevel.m_7702_(pos);
+
+            if (pStack.m_41784_().m_128451_("appliedscience:remaining_time") == 0) {
+                // hacking logic here
+                if (block instanceof DoorBlock doorBlock) {
+                    doorBlock.m_153165_(pPlayer, pLevel, state, pos, true);
+                }
+                if (be != null) {
+                    String mode = ChangeItemModeUtil.getItemMode(pStack);
+                    if ("targets_energy".equals(mode)) {
+                        IEnergyStorage beEnergy = getAnyEnergyCap(be);
+                        if (beEnergy != null) {
+                            int extracted = beEnergy.extractEnergy(Math.min(beEnergy.getEnergyStored(), ENERGY_RECEIVED_FROM_BLOCK_ENTITY), true);
+                            int received = energyStorage.receiveEnergy(extracted, true);
+                            if (received > 0) {
+                                beEnergy.extractEnergy(received, false);
+                                energyStorage.receiveEnergy(received, false);
+                            }
                         }
-                    }
-                } else if ("targets_item".equals(mode)) {
-                    IItemHandler itemStackHandler = getAnyItemCap(be);
-                    if (itemStackHandler != null) {
-                        for (int i = 0; i < itemStackHandler.getSlots(); i++) {
-                            if (!itemStackHandler.getStackInSlot(i).m_41619_()) {
-                                ItemStack extracted = itemStackHandler.extractItem(i, itemStackHandler.getStackInSlot(i).m_41741_(), false);
-                                if (!extracted.m_41619_()) {
-                                    ItemStack leftover = ItemHandlerHelper.insertItemStacked(new InvWrapper(pPlayer.m_150109_()), extracted, false);
-                                    if (!leftover.m_41619_()) {
-                                        pPlayer.m_36176_(leftover, false);
+                    } else if ("targets_item".equals(mode)) {
+                        IItemHandler itemStackHandler = getAnyItemCap(be);
+                        if (itemStackHandler != null) {
+                            for (int i = 0; i < itemStackHandler.getSlots(); i++) {
+                                if (!itemStackHandler.getStackInSlot(i).m_41619_()) {
+                                    ItemStack extracted = itemStackHandler.extractItem(i, itemStackHandler.getStackInSlot(i).m_41741_(), false);
+                                    if (!extracted.m_41619_()) {
+                                        ItemStack leftover = ItemHandlerHelper.insertItemStacked(new InvWrapper(pPlayer.m_150109_()), extracted, false);
+                                        if (!leftover.m_41619_()) {
+                                            pPlayer.m_36176_(leftover, false);
+                                        }
+                                        int chanceToContinue = pLevel.m_213780_().m_216339_(0, 3);
+                                        if (chanceToContinue == 0)
+                                            break;
                                     }
-                                    int chanceToContinue = pLevel.m_213780_().m_216339_(0, 3);
-                                    if (chanceToContinue == 0)
-                                        break;
                                 }
                             }
                         }
                     }
                 }
-            }
-            energyStorage.extractEnergy(energy_extracted, false);
-            pStack.m_41784_().m_128405_("appliedscience:remaining_time", OBJECT_TIME);
+                energyStorage.extractEnergy(energy_extracted, false);
+                pStack.m_41784_().m_128405_("appliedscience:remaining_time", OBJECT_TIME);
 
-            stopTriggeredAnim(pLivingEntity, GeoItem.getOrAssignId(pStack, (ServerLevel) pLevel), "controller", "use");
-            pPlayer.m_5810_();
-        } else {
-            int time = pStack.m_41784_().m_128451_("appliedscience:remaining_time");
-            pStack.m_41784_().m_128405_("appliedscience:remaining_time", time - 1);
+                stopTriggeredAnim(pLivingEntity, GeoItem.getOrAssignId(pStack, (ServerLevel) pLevel), "controller", "use");
+                pPlayer.m_5810_();
+            } else {
+                int time = pStack.m_41784_().m_128451_("appliedscience:remaining_time");
+                pStack.m_41784_().m_128405_("appliedscience:remaining_time", time - 1);
+            }
         }
 
         boolean hasValidTarget = false;
