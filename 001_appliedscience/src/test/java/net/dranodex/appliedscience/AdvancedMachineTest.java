@@ -277,5 +277,8 @@ class AdvancedMachineTest {
         assertTrue(be.itemStackHandler.getStackInSlot(1).m_41619_());
         assertTrue(be.fluidTanks[0].isEmpty());
         assertEquals(1000 * 20, used);
+        fill(be.fluidTanks, ModFluids.SOURCE_VOID_BRINE.get(), 500);
+        assertEquals(ModFluids.SOURCE_MATERIALIZED_GRAVITY_FLUID.get(), ProcessingMachineTest.drawnFromAnOutputFace(be)); // not the input
+        assertEquals(500, be.fluidTanks[0].getFluidAmount());
     }
 }

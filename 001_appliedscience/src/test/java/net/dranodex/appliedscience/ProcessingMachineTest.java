@@ -367,6 +367,9 @@ class ProcessingMachineTest {
         assertTrue(be.itemStackHandler.getStackInSlot(0).m_41619_());
         assertEquals(ModItems.GRAVITY_DAMPENER_ITEM.get(), be.itemStackHandler.getStackInSlot(4).m_41720_());
         assertEquals(100 * 120, charged - be.getEnergy());
+        be.fluidTanks[0].fill(new FluidStack(ModFluids.SOURCE_ANTIMATTER.get(), 500), IFluidHandler.FluidAction.EXECUTE);
+        assertEquals(ModFluids.SOURCE_MATERIALIZED_GRAVITY_FLUID.get(), drawnFromAnOutputFace(be)); // not the input
+        assertEquals(500, be.fluidTanks[0].getFluidAmount());
     }
 
     @Test

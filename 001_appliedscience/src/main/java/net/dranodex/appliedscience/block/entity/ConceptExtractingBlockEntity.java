@@ -90,7 +90,11 @@ public class ConceptExtractingBlockEntity extends BaseBlockEntity implements Geo
 
     public final FluidTank[] fluidTanks = {
             new FluidTank(TANK_CAPACITY) {
-
+                @Override
+                public @NotNull FluidStack drain(int maxDrain, FluidAction action) {
+                    if (!allowsDrain) return FluidStack.EMPTY;
+                    return super.drain(maxDrain, action);
+                }
             },
             new FluidTank(TANK_CAPACITY) {
                 @Override
@@ -205,11 +209,13 @@ public class ConceptExtractingBlockEntity extends BaseBlockEntity implements Geo
                         }
 
                         // Consume fluids
+                        be.allowsDrain = true;
                         for (int i = 0; i < extractingRecipe.fluidInputs().size(); i++) {
                             int tank = findTank(extractingRecipe.fluidInputs().get(i), extractingRecipe.fluidAmounts().get(i), be.fluidTanks, 2);
                             if (tank == -1) continue; // Skip if not found (shouldn't happen)
                             be.fluidTanks[tank].drain(extractingRecipe.fluidAmounts().get(i), IFluidHandler.FluidAction.EXECUTE);
                         }
+                        be.allowsDrain = false;
 
                         if (extractingRecipe.itemOutput() != Items.f_41852_) {
                             if (itemOutputValid) {

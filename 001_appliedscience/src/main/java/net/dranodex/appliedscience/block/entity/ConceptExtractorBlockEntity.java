@@ -74,6 +74,12 @@ public class ConceptExtractorBlockEntity extends BaseBlockEntity {
                     return stack.getFluid().m_6212_(ModFluids.SOURCE_VOID_BRINE.get()) ||
                             stack.getFluid().m_6212_(ModFluids.SOURCE_ANTIMATTER.get());
                 }
+
+                @Override
+                public @NotNull FluidStack drain(int maxDrain, FluidAction action) {
+                    if (!allowsDrain) return FluidStack.EMPTY;
+                    return super.drain(maxDrain, action);
+                }
             },
             // Output: the extracted concept, only filled by the machine itself
             new FluidTank(TANK_CAPACITY) {
@@ -164,10 +170,12 @@ public class ConceptExtractorBlockEntity extends BaseBlockEntity {
                 if (slot != -1) be.itemStackHandler.extractItem(slot, recipe.itemCounts().get(i), false);
             }
             // Consume fluids
+            be.allowsDrain = true;
             for (int i = 0; i < recipe.fluidInputs().size(); i++) {
                 int tank = findTank(recipe.fluidInputs().get(i), recipe.fluidAmounts().get(i), be.fluidTanks, 1);
                 if (tank != -1) be.fluidTanks[tank].drain(recipe.fluidAmounts().get(i), IFluidHandler.FluidAction.EXECUTE);
             }
+            be.allowsDrain = false;
 
             be.allowInternalFill = true;
             be.fluidTanks[1].fill(new FluidStack(recipe.fluidOutput(), recipe.outputAmount()), IFluidHandler.FluidAction.EXECUTE);
